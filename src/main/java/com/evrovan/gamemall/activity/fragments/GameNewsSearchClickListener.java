@@ -1,0 +1,21 @@
+package com.evrovan.gamemall.activity.fragments;
+
+import android.view.View;
+
+import com.evrovan.gamemall.activitys.SearchActivity;
+import com.evrovan.gamemall.common.Logger;
+
+class GameNewsSearchClickListener implements View.OnClickListener {
+    final GameNewsFragment gameNewsFragment;
+
+    GameNewsSearchClickListener(GameNewsFragment gamenewsfragment)
+    {
+        gameNewsFragment = gamenewsfragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.debug(GameNewsFragment.TAG, "search....");
+        SearchActivity.start(gameNewsFragment.getActivity());
+    }
+}

@@ -1,0 +1,20 @@
+package com.evrovan.gamemall.activity.fragments;
+
+import android.view.View;
+
+class MyGameMainTabClickListener implements View.OnClickListener {
+    final MyGameMainFragment myGameMainFragment;
+    private int position;
+
+    public MyGameMainTabClickListener(MyGameMainFragment mygamemainfragment, int pos) {
+        myGameMainFragment = mygamemainfragment;
+        position = 0;
+        position = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches to this tab's page, animated once the pager has been laid out.
+        myGameMainFragment.pager.setCurrentItem(position);
+    }
+}

@@ -1,0 +1,25 @@
+package com.evrovan.gamemall.activity.fragments;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+class MyUpdateUninstallDialogFragment extends DialogFragment {
+    final MyUpdateListFragment updateListFragment;
+
+    MyUpdateUninstallDialogFragment(MyUpdateListFragment myupdatelistfragment)
+    {
+        updateListFragment = myupdatelistfragment;
+    }
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Ignore, details and uninstall all act on updateListFragment.selectedGame, which must be
+        // set before the dialog is shown.
+        return new AlertDialog.Builder(getActivity())
+                .setPositiveButton("忽略", new UpdateIgnoreClickListener(this))
+                .setNeutralButton("详情", new UpdateDetailClickListener(this))
+                .setNegativeButton("卸载", new UpdateUninstallClickListener(this))
+                .create();
+    }
+}

@@ -1,0 +1,62 @@
+package com.evrovan.gamemall.activitys;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evrovan.gamemall.dataprovider.transaction.GameDetailLoader;
+
+/**
+ * WebView client for the game detail page. Every page start also loads the game data for the
+ * download bar.
+ */
+class GameDetailWebClient extends WebViewClient {
+
+	final GameDetailActivity activity;
+
+	GameDetailWebClient(GameDetailActivity a) {
+		super();
+		activity = a;
+	}
+
+	@Override
+	public void onPageFinished(WebView webView, String url) {
+
+		activity.loadingView.setVisibility(View.GONE);
+
+		// showDownload is one-shot. It skips the tag reset for a single finished page and is then
+		// cleared.
+		if (!activity.showDownload) {
+			GameDetailActivity.sourceTag = "xiangqing";
+			activity.downloadBar.setStatisticsTags(GameDetailActivity.sourceTag, GameDetailActivity.sourceTag);
+		}
+		activity.showDownload = false;
+	}
+
+	@Override
+	public void onPageStarted(WebView webView, String url, Bitmap icon) {
+		// The game id is the last path segment before ".html": ".../game/webview/123.html" gives
+		// "123". A last segment without ".html" makes substring throw.
+		String gid = url
+				.substring(url.lastIndexOf("/") + 1, url.indexOf(".html"));
+		// The bar stays hidden until GameDetailLoadCallback shows it.
+		activity.downloadBar.setVisibility(View.INVISIBLE);
+		GameDetailLoader glt = new GameDetailLoader(
+				new GameDetailLoadCallback(this), gid);
+		glt.submit(0);
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+		// Links open in this same WebView rather than an external browser.
+		webView.loadUrl(url);
+		return true;
+	}
+
+}

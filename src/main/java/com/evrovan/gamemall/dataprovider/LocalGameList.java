@@ -1,0 +1,41 @@
+package com.evrovan.gamemall.dataprovider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared static lists filled by LocalAppsCallback. NetDataProvider waits while localGames is null.
+ */
+public class LocalGameList {
+
+    public static Map extraMap= new HashMap();
+
+    public static Map packageVersions = new HashMap();
+
+    public static List localGames = new ArrayList();
+
+    public static List recommendGames= new ArrayList();
+
+    public static List extraList = new ArrayList();
+
+    public static Map  getExtraMap() {
+        return extraMap;
+    }
+    /**
+     * Afterwards every field is null, so readers must check for null.
+     */
+    public static void clearAll (){
+        extraMap = null;
+
+        packageVersions = null;
+
+        localGames = null;
+
+        recommendGames = null;
+         extraList = null;
+    }
+
+
+}

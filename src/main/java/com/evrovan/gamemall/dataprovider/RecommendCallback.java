@@ -1,0 +1,28 @@
+package com.evrovan.gamemall.dataprovider;
+
+import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
+
+import java.util.List;
+
+/**
+ * Keeps the last non-empty recommendation list. A null or empty result, or a failure, leaves the
+ * previous list in place.
+ */
+class RecommendCallback implements TransactionCallback {
+    final NetDataProvider provider;
+
+    RecommendCallback(NetDataProvider netDataProvider) {
+        provider = netDataProvider;
+    }
+
+    @Override
+    public void onSuccess(int paramInt, String paramString, Object paramObject) {
+        if ((paramObject != null) && (((List) paramObject).size() > 0)) {
+            LocalGameList.recommendGames = ((List) paramObject);
+        }
+    }
+
+    @Override
+    public void onFailure(int paramInt, String paramString, Object paramObject) {
+    }
+}

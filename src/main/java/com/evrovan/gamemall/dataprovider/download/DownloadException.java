@@ -1,0 +1,5 @@
+package com.evrovan.gamemall.dataprovider.download;
+
+@SuppressWarnings("serial")
+class DownloadException extends Exception {
+}
