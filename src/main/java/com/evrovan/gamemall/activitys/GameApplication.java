@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.evrovan.gamemall.dataprovider.LocalGameList;
 import com.evrovan.gamemall.dataprovider.MainProvider;
 import com.evrovan.gamemall.dataprovider.cache.ImageCache;
-import com.evrovan.gamemall.dataprovider.transaction.TransactionService;
+import com.evrovan.gamemall.dataprovider.transaction2.RequestQueueHolder;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -23,7 +23,7 @@ public class GameApplication extends Application {
     public static int maxPageSize = 20;
 
     public static String apiHost = "http://10.12.143.85:81";
-    public static String webHost = "http://portal.example";
+    public static String webHost = System.getProperty("gamemall.webHost", "http://portal.example");
 
     public static Queue pendingQueue = new ConcurrentLinkedQueue();
 
@@ -42,12 +42,12 @@ public class GameApplication extends Application {
      * Order: transactions first, then the image cache, then the data provider.
      */
     private void initServices() {
-        TransactionService.initialize(this);
+        RequestQueueHolder.initialize(this);
 
         initImageCache();
 
         // 开启数据提供商服务
-        dataService = MainProvider.scheduleInit();
+        dataService = MainProvider.getInstance();
     }
 
     private void initImageCache() {

@@ -15,7 +15,7 @@ import com.kuku.youxizx.R;
 import com.evrovan.gamemall.activity.views.DownloadBar;
 import com.evrovan.gamemall.common.Logger;
 import com.evrovan.gamemall.dataprovider.entity.Game;
-import com.evrovan.gamemall.dataprovider.transaction.request.StatRequest;
+import com.evrovan.gamemall.dataprovider.transaction.PageViewTransaction;
 
 public class GameDetailActivity extends BaseActivity {
     private WebView webView;
@@ -54,7 +54,7 @@ public class GameDetailActivity extends BaseActivity {
         //传入来源字符串
         if (sourceTag != null) {
             // Only runs when the activity was opened with a source tag.
-            downloadBar.a("xiangqing", sourceTag);
+            downloadBar.setStatisticsTags("xiangqing", sourceTag);
         }
         webView = (WebView) findViewById(R.id.game_detail_web_view);
         loadingView = findViewById(R.id.page_loading);
@@ -104,24 +104,24 @@ public class GameDetailActivity extends BaseActivity {
         context.startActivity(new Intent(context, GameDetailActivity.class));
         currentGame = game;
         GameDetailActivity.sourceTag = sourceTag;
-        StatRequest submit;
+        PageViewTransaction submit;
         if ("xq_tj_down".equals(sourceTag)) {
-            submit = new StatRequest(null, context, "xiangqing", "xq_tj_uv");
+            submit = new PageViewTransaction(null, context, "xiangqing", "xq_tj_uv");
             submit.submit(0);
         } else if ("xq_fl_down".equals(sourceTag)) {
-            submit = new StatRequest(null, context, "xiangqing", "xq_fl_uv");
+            submit = new PageViewTransaction(null, context, "xiangqing", "xq_fl_uv");
             submit.submit(0);
         } else if ("xq_ph_down".equals(sourceTag)) {
-            submit = new StatRequest(null, context, "xiangqing", "xq_ph_uv");
+            submit = new PageViewTransaction(null, context, "xiangqing", "xq_ph_uv");
             submit.submit(0);
         } else if ("xq_ss_down".equals(sourceTag)) {
-            submit = new StatRequest(null, context, "xiangqing", "xq_ss_uv");
+            submit = new PageViewTransaction(null, context, "xiangqing", "xq_ss_uv");
             submit.submit(0);
         } else if ("xq_zt_down".equals(sourceTag)) {
-            submit = new StatRequest(null, context, "xiangqing", "xq_zt_uv");
+            submit = new PageViewTransaction(null, context, "xiangqing", "xq_zt_uv");
             submit.submit(0);
         } else if ("xq_banenr_down".equals(sourceTag)) {
-            submit = new StatRequest(null, context, "xiangqing",
+            submit = new PageViewTransaction(null, context, "xiangqing",
                     "xq_banner_uv");
             submit.submit(0);
         }
@@ -129,7 +129,7 @@ public class GameDetailActivity extends BaseActivity {
 
     // 统计相关信息
     public void sendRecommendInfo() {
-        StatRequest submit = new StatRequest(null, this, "xiangqing", "cnxh_uv");
+        PageViewTransaction submit = new PageViewTransaction(null, this, "xiangqing", "cnxh_uv");
         submit.load();
         Logger.info(logTag, "sendRecommendInfo");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.evrovan.gamemall.dataprovider.transaction.GameDetailLoader;
+import com.evrovan.gamemall.dataprovider.transaction.GameDetailTransaction;
 
 /**
  * WebView client for the game detail page. Every page start also loads the game data for the
@@ -42,7 +42,7 @@ class GameDetailWebClient extends WebViewClient {
 				.substring(url.lastIndexOf("/") + 1, url.indexOf(".html"));
 		// The bar stays hidden until GameDetailLoadCallback shows it.
 		activity.downloadBar.setVisibility(View.INVISIBLE);
-		GameDetailLoader glt = new GameDetailLoader(
+		GameDetailTransaction glt = new GameDetailTransaction(
 				new GameDetailLoadCallback(this), gid);
 		glt.submit(0);
 	}

@@ -27,7 +27,7 @@ class GameListDataCallback implements TransactionCallback {
 			activity.gameList = page.getGames();
 			activity.listView
 					.setAdapter(new GameListAdapter(activity, activity.inflater,
-							activity.gameList, AppDataManager.getInstance().getAppData(), GameListActivity.launchType));
+							activity.gameList, AppDataManager.getInstance().getImageLoader(), GameListActivity.launchType));
 			// With null data or on failure the loading view stays visible.
 			activity.loadingView.setVisibility(View.GONE);
 			activity.titleView.setText(page.title);

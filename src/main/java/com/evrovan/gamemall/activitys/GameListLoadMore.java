@@ -1,8 +1,8 @@
 package com.evrovan.gamemall.activitys;
 
 import com.evrovan.gamemall.activity.views.Callback;
-import com.evrovan.gamemall.dataprovider.transaction.GameListLoader;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.dataprovider.transaction.request.GameListRequest;
+import com.evrovan.gamemall.common.Logger;
 
 /**
  * Load-more callback. It requests the next page at pageNumber while page (items remaining) is
@@ -21,7 +21,7 @@ class GameListLoadMore implements Callback {
 	@Override
 	public void onDone() {
 		if (activity.page > 0) {
-			GameListLoader glt = new GameListLoader(
+			GameListRequest glt = new GameListRequest(
 					activity.categoryListener, keyword, activity.pageNumber);
 			glt.submit(0);
 		} else {

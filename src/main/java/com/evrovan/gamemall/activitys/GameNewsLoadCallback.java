@@ -6,7 +6,7 @@ import com.evrovan.gamemall.dataprovider.DownloadInfo;
 import com.evrovan.gamemall.dataprovider.GameCache;
 import com.evrovan.gamemall.dataprovider.entity.Game;
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 /**
  * Binds loaded game data to the news page's download bar.

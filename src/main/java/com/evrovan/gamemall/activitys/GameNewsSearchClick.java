@@ -2,7 +2,7 @@ package com.evrovan.gamemall.activitys;
 
 import android.view.View;
 
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 /**
  * Opens the search screen from the news page.

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evrovan.gamemall.dataprovider.transaction.PageViewTransaction;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 /**
  * WebView client for news and guide content pages.
@@ -41,11 +41,11 @@ class GameNewsWebClient extends WebViewClient {
 		if (GameNewsActivity.useMobileUrl) {
 			// useMobileUrl picks the news tags; otherwise the guide tags are sent.
 			new PageViewTransaction(null, GameNewsActivity.launchContext,"xinwenxiangqing", "new_xq_uv")
-					.execute();
+					.load();
 
 		} else {
 			new PageViewTransaction(null, GameNewsActivity.launchContext,"gongluexiangqing", "gl_xq_uv")
-					.execute();
+					.load();
 
 		}
 	}

@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity  {
         tabHost.setup();
 
         // TabManager管理TabHost
-        tabManager = new TabManager(this, tabHost, android.R.attr.theme);
+        tabManager = new TabManager(this, tabHost, R.id.realtabcontent);
         // 把tab放在一个view数组里 方便添加
         View[] views = new View[3];
         // fragment控件ID

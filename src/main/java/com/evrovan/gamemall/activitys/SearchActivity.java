@@ -23,8 +23,8 @@ import com.evrovan.gamemall.dataprovider.LocalGameList;
 import com.evrovan.gamemall.dataprovider.entity.Keyword;
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
 import com.evrovan.gamemall.dataprovider.transaction.request.KeywordsRequest;
-import com.evrovan.gamemall.dataprovider.transaction.request.SearchRequest;
-import com.evrovan.gamemall.dataprovider.transaction.request.StatRequest;
+import com.evrovan.gamemall.dataprovider.transaction.SearchTransaction;
+import com.evrovan.gamemall.dataprovider.transaction.PageViewTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             resultList.setVisibility(View.GONE);
             cloudTagContainer.setVisibility(View.GONE);
             // This activity receives onSuccess/onFailure for the request.
-            new SearchRequest(this, content).submit(0);
+            new SearchTransaction(this, content).submit(0);
 
         }
         // The click stat is sent whether or not a search was submitted.
-        StatRequest search = new StatRequest(null, this,
+        PageViewTransaction search = new PageViewTransaction(null, this,
                 "sousuo", "ss_dj");
         search.load();
     }
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else {
             // An empty result also sends the "ss_null" stat; a failed request does not.
             showSearchFailure();
-            StatRequest submit = new StatRequest(
+            PageViewTransaction submit = new PageViewTransaction(
                     null, SearchActivity.this,
                     "sousuo", "ss_null");
             submit.load();
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StatRequest(null, this,
+        new PageViewTransaction(null, this,
                 "sousuo", "ss_uv").load();
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
         inputMethodManager = ((InputMethodManager) getSystemService("input_method"));

@@ -17,7 +17,7 @@ import cn.fp.AppInitializer;
 
 import com.kuku.youxizx.R;
 import com.evrovan.gamemall.activity.view.adpater.SplashGuideAdapter;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 import com.umeng.example.analytics.MyUm;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.evrovan.gamemall.utils.DeviceUtils;
-import com.evrovan.gamemall.utils.Logger;
+import com.evrovan.gamemall.common.Logger;
 import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.dataprovider.callback.ListCallback;
 import com.evrovan.gamemall.dataprovider.download.VersionUpdater;
@@ -173,7 +173,7 @@ public class NetDataProvider extends HandlerThread{
      * The result lands in LocalGameList.recommendGames through RecommendCallback.
      */
     protected void loadRecommendPool() {
-        new com.evrovan.gamemall.dataprovider.transaction2.BaseStringTransaction(new RecommendCallback(this)).submit(0);
+        new com.evrovan.gamemall.dataprovider.transaction.request.KeywordsRequest(new RecommendCallback(this)).submit(0);
     }
 
     public void scheduleLoad() {

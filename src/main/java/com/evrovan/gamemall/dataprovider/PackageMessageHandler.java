@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.evrovan.gamemall.utils.Logger;
+import com.evrovan.gamemall.common.Logger;
 import com.evrovan.gamemall.dataprovider.entity.Game;
 
 /**

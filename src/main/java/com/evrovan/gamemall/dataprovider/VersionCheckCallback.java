@@ -1,6 +1,6 @@
 package com.evrovan.gamemall.dataprovider;
 
-import com.evrovan.gamemall.utils.Logger;
+import com.evrovan.gamemall.common.Logger;
 import com.evrovan.gamemall.dataprovider.callback.ErrorCallback;
 
 /**

@@ -69,7 +69,8 @@ public class BannerAdapter extends BaseAdapter {
         // Without a URL the placeholder is set again, because a recycled view may still show
         // another banner's image.
         if (data.imageUrl != null) {
-            imageView.a(data.imageUrl, AppDataManager.getInstance().getImageLoader(), R.drawable.default_banner_icon);
+            imageView.setDefaultImageResId(R.drawable.default_banner_icon);
+            imageView.setImageUrl(data.imageUrl, AppDataManager.getInstance().getImageLoader());
         } else {
             imageView.setImageResource(R.drawable.default_banner_icon);
         }

@@ -14,7 +14,7 @@ import com.kuku.youxizx.R;
 import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.common.Logger;
 import com.evrovan.gamemall.common.MainHandler;
-import com.evrovan.gamemall.dataprovider.net.AppDataManager;
+import com.evrovan.gamemall.dataprovider.manager.AppDataManager;
 
 /**
  * Grid page with loading, grid and refresh views; subclasses fetch the data in loadData.
@@ -28,7 +28,7 @@ public abstract class BaseGridFragment extends Fragment implements View.OnClickL
     private Button guessButton;
     protected MainHandler poster = MainHandler.getInstance();
     protected Context appContext = GameApplication.appContext;
-    protected com.android.volley.toolbox.l requestQueue = AppDataManager.getInstance().getRequestQueue();
+    protected com.android.volley.RequestQueue requestQueue = AppDataManager.getInstance().getRequestQueue();
     private View loadingView;
 
     boolean loaded = false;

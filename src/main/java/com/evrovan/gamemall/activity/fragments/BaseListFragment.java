@@ -15,7 +15,7 @@ import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.common.Logger;
 import com.evrovan.gamemall.common.MainHandler;
 import com.evrovan.gamemall.dataprovider.NetDataProvider;
-import com.evrovan.gamemall.dataprovider.net.AppDataManager;
+import com.evrovan.gamemall.dataprovider.manager.AppDataManager;
 
 /**
  * List page with loading, list and refresh views; subclasses fetch the data in loadData.
@@ -29,7 +29,7 @@ public abstract class BaseListFragment extends Fragment implements View.OnClickL
     protected MainHandler poster = MainHandler.getInstance();
     protected NetDataProvider dataStore = NetDataProvider.getInstance();
     protected Context appContext = GameApplication.appContext;
-    protected com.android.volley.toolbox.l requestQueue = AppDataManager.getInstance().getRequestQueue();
+    protected com.android.volley.RequestQueue requestQueue = AppDataManager.getInstance().getRequestQueue();
     private View loadingView;
 
     boolean loaded = false;

@@ -1,22 +1,22 @@
 package com.evrovan.gamemall.activity.fragments;
 
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
-import com.evrovan.gamemall.dataprovider.transaction.CategoryLoader;
+import com.evrovan.gamemall.dataprovider.transaction.GameCategoryTransaction;
 
 import java.util.List;
 
-public class CategoryFragment extends BaseListFragment {
+public class CategoryFragment extends BaseGridFragment {
 
     public static final String TAG2 = CategoryFragment.class.getSimpleName();
     /**
-     * One shared callback; every loadData call builds a new CategoryLoader with it.
+     * One shared callback; every loadData call builds a new GameCategoryTransaction with it.
      */
     public TransactionCallback loadCallback = new CategoryDataCallback(this);
     List categories;
 
     @Override
     public void loadData() {
-        CategoryLoader loader = new CategoryLoader(loadCallback);
+        GameCategoryTransaction loader = new GameCategoryTransaction(loadCallback);
         loader.submit(0);
     }
 }

@@ -12,9 +12,9 @@ public class GameOperateDialogFragment extends DialogFragment {
 
         // Three buttons only, with no title or message; each listener is given this fragment.
         return new AlertDialog.Builder(getActivity())
-                .setPositiveButton("忽略",new GameOperateIgnoreListener(this))
-                .setNeutralButton("详情", new GameOperateDetailListener(this))
-                .setNegativeButton("卸载",new GameOperateUninstallListener(this))
+                .setPositiveButton("忽略",new GameOperateNoOpListenerOne(this))
+                .setNeutralButton("详情", new GameOperateNoOpListenerTwo(this))
+                .setNegativeButton("卸载",new GameOperateNoOpListenerThree(this))
                 .create();
     }
 }

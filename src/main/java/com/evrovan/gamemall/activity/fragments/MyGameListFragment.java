@@ -44,7 +44,7 @@ public class MyGameListFragment extends ListFragment implements Observer {
     /**
      * The list is updated in a posted task, never directly from the caller.
      */
-    private void postGames(List results) {
+    void postGames(List results) {
         poster.post(new MyGameListUpdateTask(this, results));
     }
 

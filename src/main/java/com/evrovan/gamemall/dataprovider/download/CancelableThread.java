@@ -1,6 +1,6 @@
 package com.evrovan.gamemall.dataprovider.download;
 
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 /**
  * A thread that can be cancelled: cancelling sets a flag and interrupts it.

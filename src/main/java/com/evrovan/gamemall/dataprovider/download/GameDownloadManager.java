@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.evrovan.gamemall.dataprovider.AppConfig;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.evrovan.gamemall.dataprovider.entity.Version;
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 class VersionCheckCallback implements TransactionCallback{
 

@@ -19,7 +19,7 @@ public class GameDetailTransaction extends BaseObjectTransaction {
     }
 
     private String resetParams() {
-        return UrlPaths.topicPath.replace("${id}", gameId);
+        return UrlPaths.gameDetailPath.replace("${gid}", gameId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrovan.gamemall.dataprovider.transaction2.ApiResponse;
 import com.evrovan.gamemall.dataprovider.transaction2.BaseStringTransaction;
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
-import com.evrovan.gamemall.util.DeviceUtils;
+import com.evrovan.gamemall.utils.DeviceUtils;
 
 public class PageViewTransaction extends BaseStringTransaction {
 

@@ -6,7 +6,7 @@ import com.evrovan.gamemall.dataprovider.transaction2.ApiResponse;
 import com.evrovan.gamemall.dataprovider.transaction2.BaseArrayTransaction;
 import com.evrovan.gamemall.dataprovider.transaction2.ErrorMessages;
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
-import com.evrovan.gamemall.util.Logger;
+import com.evrovan.gamemall.common.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

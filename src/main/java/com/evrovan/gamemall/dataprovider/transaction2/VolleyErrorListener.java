@@ -3,7 +3,7 @@ package com.evrovan.gamemall.dataprovider.transaction2;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.z;
+import com.android.volley.NoConnectionError;
 import com.evrovan.gamemall.common.Logger;
 
 import java.net.UnknownHostException;
@@ -39,7 +39,7 @@ class VolleyErrorListener implements Response.ErrorListener {
         transaction.callback.onFailure(-3, ErrorMessages.messageFor(-3, ""), null);
       } else if (volleyError.getCause() instanceof ParseError) {
         transaction.callback.onFailure(-3, ErrorMessages.messageFor(-3, ""), null);
-      } else if (volleyError.getCause() instanceof z) {
+      } else if (volleyError.getCause() instanceof NoConnectionError) {
         transaction.callback.onFailure(-5, ErrorMessages.messageFor(-5, ""), null);
       } else if (volleyError.getCause() instanceof VolleyError) {
         transaction.callback.onFailure(-6, ErrorMessages.messageFor(-6, ""), null);

@@ -1,0 +1,25 @@
+package com.evrovan.gamemall.common;
+
+import android.util.Log;
+
+/**
+ * Thin wrapper over android.util.Log used across the app.
+ */
+public class Logger {
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+}

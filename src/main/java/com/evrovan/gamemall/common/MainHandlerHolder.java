@@ -1,0 +1,5 @@
+package com.evrovan.gamemall.common;
+
+class MainHandlerHolder {
+    static MainHandler instance = new MainHandler();
+}
