@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.kuku.youxizx.R;
 
@@ -37,12 +37,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         Activity activity = (Activity) Robolectric.buildActivity(
-                Class.forName(info.activityInfo.name), launch).setup().get();
+                Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
         System.out.println("launched " + activity.getClass().getName());
         // A first launch shows the guide: page through it and drag on its last page.
         TestSupport.settle(300);
@@ -57,7 +57,7 @@ public class StartApp {
         TestSupport.waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         activity = (Activity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()), next).setup().visible().get();
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
         TestSupport.settle(3000);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

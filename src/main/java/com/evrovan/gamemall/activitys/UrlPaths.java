@@ -21,6 +21,7 @@ public class UrlPaths {
 	public static String searchPath = "/mobile/search.do?wd=${keys}";
 	public static String tagsPath = "/tags.do";
 	public static String scanPath = "/app/scan.do";
+	public static String checkVersionPath = "/app/version.do";
 	public static String newsListPath = "/news/app/index/${offset}.json";
 	public static String newsContentPath = "/news/app/content/${id}.html";
 	public static String guideListPath = "/game_guides/app/index/${offset}.json";

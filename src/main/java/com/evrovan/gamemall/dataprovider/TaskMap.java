@@ -52,6 +52,13 @@ public class TaskMap extends ConcurrentHashMap {
         return putTask((String) paramObject, localDownloadInfo);
     }
 
+    /**
+     * The stored task for the key, or null when none exists; get creates one instead.
+     */
+    public DownloadInfo getInfo(Object key) {
+        return (DownloadInfo) super.get(key);
+    }
+
     public DownloadInfo getTask(String paramString1, String paramString2) {
         return getOrCreateTask(GameCache.makeKey(paramString1, paramString2));
     }

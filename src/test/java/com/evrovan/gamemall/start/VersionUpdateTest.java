@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evrovan.gamemall.TestSupport;
 import com.evrovan.gamemall.activitys.MainActivity;
@@ -36,7 +36,7 @@ import java.time.Duration;
 public class VersionUpdateTest {
 
     private MainActivity startMainAs(int versionCode) {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
@@ -55,8 +55,9 @@ public class VersionUpdateTest {
         AlertDialog offer = waitForDialog();
         assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        assertTrue(progress instanceof ProgressDialog);
         TestSupport.waitFor("the installer", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -23,8 +23,8 @@ class BannerPageListener implements AdapterView.OnItemSelectedListener {
                                    long id) { //change the dot when page changed
             // Positions are virtual, so both are reduced modulo the banner count; dotViews needs
             // at least that many entries.
-            setupTask.callback.bannerFragment.dotViews.get(selectedPosition % setupTask.callback.bannerFragment.adapter.getDataSize()).setBackgroundResource(R.drawable.banner_dot_normal);
-            setupTask.callback.bannerFragment.dotViews.get(position % setupTask.callback.bannerFragment.adapter.getDataSize()).setBackgroundResource(R.drawable.banner_dot_focused);
+            ((View) setupTask.callback.bannerFragment.dotViews.get(selectedPosition % setupTask.callback.bannerFragment.adapter.getDataSize())).setBackgroundResource(R.drawable.banner_dot_normal);
+            ((View) setupTask.callback.bannerFragment.dotViews.get(position % setupTask.callback.bannerFragment.adapter.getDataSize())).setBackgroundResource(R.drawable.banner_dot_focused);
             selectedPosition = position;
         }
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-class MyUpdateUninstallDialogFragment extends DialogFragment {
+public class MyUpdateUninstallDialogFragment extends DialogFragment {
     final MyUpdateListFragment updateListFragment;
 
     MyUpdateUninstallDialogFragment(MyUpdateListFragment myupdatelistfragment)

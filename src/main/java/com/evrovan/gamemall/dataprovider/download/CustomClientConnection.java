@@ -8,7 +8,7 @@ import org.apache.http.impl.conn.DefaultClientConnection;
 class CustomClientConnection extends DefaultClientConnection {
 
     @Override
-    public void shutdown() {
+    public void shutdown() throws IOException {
         Socket socket = getSocket();
         try {
             socket.shutdownInput();

@@ -52,7 +52,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         }
         GameCategory category = (GameCategory) categories.get(position);
         NetworkImageView icon = (NetworkImageView) convertView.findViewById(R.id.category_icon);
-        icon.setDefaultImageResId(R.drawable.default_game_icon);
+        icon.setDefaultImageResId(R.drawable.findgame_icon_default);
         icon.setImageUrl(category.iconUrl, AppDataManager.getInstance().getImageLoader());
         ((TextView) convertView.findViewById(R.id.category_name)).setText(category.name);
         convertView.setOnClickListener(new CategoryCellClickListener(context, category));

@@ -63,7 +63,7 @@ public class GameListAdapter extends BaseAdapter {
         }
         Game game = (Game) games.get(position);
         NetworkImageView icon = (NetworkImageView) convertView.findViewById(R.id.game_icon);
-        icon.setDefaultImageResId(R.drawable.default_game_icon);
+        icon.setDefaultImageResId(R.drawable.findgame_icon_default);
         icon.setImageUrl(game.getIconUrl(), imageLoader);
         ((TextView) convertView.findViewById(R.id.game_name)).setText(game.getName());
         ((TextView) convertView.findViewById(R.id.game_size)).setText(game.getSize());

@@ -1,0 +1,60 @@
+package com.evrovan.gamemall.activity.view.adpater;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.kuku.youxizx.R;
+import com.evrovan.gamemall.dataprovider.entity.Game;
+
+import java.util.List;
+
+/**
+ * Rows of the my-games page: icon, name and version. Clicks go to the list fragment.
+ */
+public class MyGameListAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater;
+    private List games;
+    private ImageLoader imageLoader;
+
+    public MyGameListAdapter(LayoutInflater inflater, List games, ImageLoader imageLoader) {
+        this.inflater = inflater;
+        this.games = games;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public int getCount() {
+        return games.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return games.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.game_row_item, parent, false);
+        }
+        Game game = (Game) games.get(position);
+        NetworkImageView icon = (NetworkImageView) convertView.findViewById(R.id.row_icon);
+        icon.setDefaultImageResId(R.drawable.mygame_icon_default);
+        icon.setImageUrl(game.getIconUrl(), imageLoader);
+        ((TextView) convertView.findViewById(R.id.row_name)).setText(game.getName());
+        ((TextView) convertView.findViewById(R.id.row_info)).setText(
+                inflater.getContext().getString(R.string.mygame_version, game.getVersionName()));
+        return convertView;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrovan.gamemall.dataprovider.manager;
+
+class AppDataManagerHolder {
+    static AppDataManager instance = new AppDataManager();
+}

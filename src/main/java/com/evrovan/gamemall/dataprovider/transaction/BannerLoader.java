@@ -1,0 +1,58 @@
+package com.evrovan.gamemall.dataprovider.transaction;
+
+import com.evrovan.gamemall.activitys.GameApplication;
+import com.evrovan.gamemall.activitys.UrlPaths;
+import com.evrovan.gamemall.dataprovider.transaction2.ApiResponse;
+import com.evrovan.gamemall.dataprovider.transaction2.BaseArrayTransaction;
+import com.evrovan.gamemall.dataprovider.transaction2.ErrorMessages;
+import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * The recommend page's carousel: a list of BannerItems.
+ */
+public class BannerLoader extends BaseArrayTransaction {
+
+    public BannerLoader(TransactionCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    public ApiResponse parseArray(JSONArray response) {
+        ApiResponse resp = new ApiResponse();
+        try {
+            List banners = new ArrayList();
+            for (int i = 0; i < response.length(); i++) {
+                banners.add(GameJsonParser.parseBanner(response.getJSONObject(i)));
+            }
+            resp.setData(banners);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            resp.setCode(-3);
+            resp.setMessage(ErrorMessages.messageFor(-3, ""));
+            return resp;
+        }
+        resp.setCode(200);
+        resp.setMessage("");
+        return resp;
+    }
+
+    @Override
+    public void fillParams() {
+    }
+
+    @Override
+    public String getDebugUrl() {
+        return GameApplication.apiHost + UrlPaths.carouselApiPath;
+    }
+
+    @Override
+    public String getReleaseUrl() {
+        return GameApplication.webHost + UrlPaths.carouselApiPath;
+    }
+}

@@ -1,0 +1,33 @@
+package com.evrovan.gamemall.findgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evrovan.gamemall.TestSupport;
+import com.evrovan.gamemall.activitys.GameApplication;
+import com.kuku.youxizx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A failed load of the category grid is only logged: the page keeps showing its loading view. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFailureTest {
+
+    @Test
+    public void failedCategoryLoadLeavesThePageLoading() {
+        GameApplication.webHost = GameApplication.webHost + "/missing"; // the stand-in answers 404
+        FindGamePages p = new FindGamePages();
+        View page = p.open(R.id.tab0_tv_category, 1);
+        TestSupport.waitFor("the failed request", () -> p.urls.toString().contains("/missing/ranking_list/2213.json"));
+        TestSupport.settle(200);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.gridView).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.refresh_page).getVisibility());
+        assertNull(((AdapterView) page.findViewById(R.id.gridView)).getAdapter());
+    }
+}
