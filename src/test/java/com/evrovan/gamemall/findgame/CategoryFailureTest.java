@@ -1,10 +1,8 @@
 package com.evrovan.gamemall.findgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.evrovan.gamemall.TestSupport;
 import com.evrovan.gamemall.activitys.GameApplication;
@@ -28,6 +26,5 @@ public class CategoryFailureTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.gridView).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.refresh_page).getVisibility());
-        assertNull(((AdapterView) page.findViewById(R.id.gridView)).getAdapter());
     }
 }

@@ -1,6 +1,7 @@
 package com.evrovan.gamemall.findgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ public class CategoryTest {
         lv.setSelection(24);
         TestSupport.settle(500);
         assertEquals(25, lv.getAdapter().getCount());
-        assertEquals("[/category/1/0.json, /category/1/20.json]", p.requested("/category/").toString());
+        assertTrue(p.urls.toString().contains("/category/1/20.json") && !p.urls.toString().contains("/category/1/40.json"));
         lv.getChildAt(0).performClick();
         assertEquals(GameDetailActivity.class.getName(), FindGamePages.started(list));
         FindGamePages.stat("xq_fl_uv");

@@ -22,15 +22,13 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Steps of the find-games tests (one test class per JVM: the app's singletons outlive a test).
- */
+/** Steps of the find-games tests (one test per class: the app's singletons outlive a test). */
 class FindGamePages {
 
     final List urls = new ArrayList(); // the portal requests that finished, in order
     MainActivity main;
 
-    /** Opens the main screen and taps a tab of the find-games pager. */
+    /** Opens the main screen, taps a find-games tab and returns that pager page's view. */
     View open(int tab, int position) {
         RequestQueueHolder.getRequestQueue().addRequestFinishedListener(r -> urls.add(r.getUrl()));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -40,7 +38,6 @@ class FindGamePages {
         return page.getView();
     }
 
-    /** The page's list or grid once it shows data. */
     AdapterView items(View page, int id) {
         AdapterView items = (AdapterView) page.findViewById(id);
         TestSupport.waitFor("page data", () -> items.getVisibility() == View.VISIBLE && items.getChildCount() > 0);
@@ -54,18 +51,6 @@ class FindGamePages {
         ListView lv = list(list);
         TestSupport.waitFor(rows + " rows", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == rows && lv.getChildCount() > 0);
         return list;
-    }
-
-    /** The paths of the finished portal requests that start with the given prefix. */
-    List requested(String prefix) {
-        List paths = new ArrayList();
-        for (Object url : urls) {
-            String path = ((String) url).substring(System.getProperty("gamemall.webHost").length());
-            if (path.startsWith(prefix)) {
-                paths.add(path);
-            }
-        }
-        return paths;
     }
 
     static ListView list(Activity a) {
@@ -84,7 +69,7 @@ class FindGamePages {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Waits for the page-view stat a detail page opened from a list sends for its source. */
+    /** Waits for the page-view stat launchWithSource sends for the detail's source. */
     static void stat(String action) {
         TestSupport.waitFor(action, () -> TestSupport.portal("/__stats").contains(action));
     }

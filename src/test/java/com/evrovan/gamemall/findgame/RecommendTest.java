@@ -27,15 +27,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * J3: the recommend page shows the banners (advancing on their own, dots following, a click
- * opening a game or a topic) above the recommended games, leaving out the installed one.
- */
+/** J3: banners (auto-scroll, dots, clicks open a game or a topic) above the recommended games. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RecommendTest.GameInstalled.class)
 public class RecommendTest {
 
-    /** A device that already has the first game of the first recommend group (game 1) installed. */
+    /** A device with game 1, the first of the first recommend group, installed. */
     public static class GameInstalled extends TestGameApplication {
         @Override
         public void onCreate() {
@@ -85,7 +82,7 @@ public class RecommendTest {
 
     static void assertDot(View page, int focused) {
         int[] dots = {R.id.v_dot0, R.id.v_dot1, R.id.v_dot2, R.id.v_dot3, R.id.v_dot4};
-        for (int i = 0; i < dots.length; i++) {
+        for (int i = 0; i < 5; i++) {
             assertEquals("dot " + i, i == focused ? R.drawable.banner_dot_focused : R.drawable.banner_dot_normal,
                     shadowOf(page.findViewById(dots[i]).getBackground()).getCreatedFromResId());
         }

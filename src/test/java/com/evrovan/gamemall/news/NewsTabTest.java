@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -16,6 +17,7 @@ import com.evrovan.gamemall.activity.fragments.RaiderListFragment;
 import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.activitys.GameNewsActivity;
 import com.evrovan.gamemall.activitys.MainActivity;
+import com.evrovan.gamemall.dataprovider.entity.Game;
 import com.evrovan.gamemall.dataprovider.entity.NewsItem;
 import com.kuku.youxizx.R;
 
@@ -29,7 +31,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * J12: the news tab lists the portal's guides and news; a click opens the article page.
+ * J12: the news tab lists the portal's guides and news; a click opens the article page with the
+ * download bar of the game it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
@@ -60,6 +63,9 @@ public class NewsTabTest {
         GameNewsActivity activity = Robolectric.buildActivity(GameNewsActivity.class, article).setup().get();
         assertEquals(GameApplication.webHost + path + first.getInt("id") + ".html",
                 shadowOf((WebView) activity.findViewById(R.id.game_detail_web_view)).getLastLoadedUrl());
+        View bar = activity.findViewById(R.id.app_download);
+        TestSupport.waitFor("download bar", () -> bar.getVisibility() == View.VISIBLE);
+        assertEquals(first.getString("gameName"), ((Game) bar.getTag()).getName());
     }
 
     private static ListView list(GameNewsFragment tab, Class type) {
