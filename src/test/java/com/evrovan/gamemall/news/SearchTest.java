@@ -57,7 +57,7 @@ public class SearchTest {
         TestSupport.waitFor("results", () -> results.getVisibility() == View.VISIBLE && results.getCount() > 0);
         assertEquals(View.GONE, cloud.getVisibility());
         View row = results.getAdapter().getView(0, null, results);
-        assertEquals(game.getString("name"), ((TextView) row.findViewById(R.id.row_name)).getText().toString());
+        assertEquals(game.getString("name"), ((TextView) row.findViewById(R.id.game_name)).getText().toString());
         row.performClick();
         assertEquals(GameDetailActivity.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());

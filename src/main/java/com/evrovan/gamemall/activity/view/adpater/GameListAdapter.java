@@ -16,13 +16,14 @@ import java.util.List;
 
 /**
  * Game rows (icon, name, size) of a game list. launchType names the list a click comes from:
- * 1 a category (or rank board) list, 2 a topic list, any other value (0) the recommend page.
+ * 1 a category (or rank board) list, 2 a topic list, 3 the search results, any other value (0)
+ * the recommend page.
  */
 public class GameListAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private List games;
+    List games;
     private ImageLoader imageLoader;
     private String sourceTag;
 
@@ -36,6 +37,8 @@ public class GameListAdapter extends BaseAdapter {
             sourceTag = "xq_fl_down";
         } else if (launchType == 2) {
             sourceTag = "xq_zt_down";
+        } else if (launchType == 3) {
+            sourceTag = "xq_ss_down";
         } else {
             sourceTag = "xq_tj_down";
         }

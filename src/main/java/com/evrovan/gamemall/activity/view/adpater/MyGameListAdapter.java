@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MyGameListAdapter extends BaseAdapter {
 
-    private LayoutInflater inflater;
+    LayoutInflater inflater;
     private List games;
     private ImageLoader imageLoader;
 
@@ -46,15 +46,18 @@ public class MyGameListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.game_row_item, parent, false);
+            convertView = inflater.inflate(R.layout.game_list_item, parent, false);
         }
         Game game = (Game) games.get(position);
-        NetworkImageView icon = (NetworkImageView) convertView.findViewById(R.id.row_icon);
-        icon.setDefaultImageResId(R.drawable.mygame_icon_default);
+        NetworkImageView icon = (NetworkImageView) convertView.findViewById(R.id.game_icon);
+        icon.setDefaultImageResId(R.drawable.findgame_icon_default);
         icon.setImageUrl(game.getIconUrl(), imageLoader);
-        ((TextView) convertView.findViewById(R.id.row_name)).setText(game.getName());
-        ((TextView) convertView.findViewById(R.id.row_info)).setText(
-                inflater.getContext().getString(R.string.mygame_version, game.getVersionName()));
+        ((TextView) convertView.findViewById(R.id.game_name)).setText(game.getName());
+        ((TextView) convertView.findViewById(R.id.game_size)).setText(rowInfo(game));
         return convertView;
+    }
+
+    String rowInfo(Game game) {
+        return inflater.getContext().getString(R.string.mygame_version, game.getVersionName());
     }
 }
