@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
@@ -80,7 +81,10 @@ public class VersionUpdateTest {
     @Test
     public void currentVersionGetsNoDialog() {
         startMainAs(3);
-        TestSupport.settle(1500);
+        // the check's answer is reported to NetDataProvider's VersionCheckCallback, which logs it
+        TestSupport.waitFor("the check's answer", () -> ShadowLog.getLogsForTag("checkVersion").stream()
+                .anyMatch(l -> l.msg.contains("code:1003 data:false")));
+        TestSupport.settle(200);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
