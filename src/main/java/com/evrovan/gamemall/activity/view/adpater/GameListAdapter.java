@@ -16,13 +16,13 @@ import java.util.List;
 
 /**
  * Game rows (icon, name, size) of a game list. launchType names the list a click comes from:
- * 1 a category (or rank board) list, 2 a topic list, 3 the search results, any other value (0)
- * the recommend page.
+ * 1 a category (or rank board) list, 2 a topic list, 3 the search results, -1 a list whose
+ * clicks its ListFragment takes, any other value (0) the recommend page.
  */
 public class GameListAdapter extends BaseAdapter {
 
     private Context context;
-    private LayoutInflater inflater;
+    LayoutInflater inflater;
     List games;
     private ImageLoader imageLoader;
     private String sourceTag;
@@ -39,7 +39,7 @@ public class GameListAdapter extends BaseAdapter {
             sourceTag = "xq_zt_down";
         } else if (launchType == 3) {
             sourceTag = "xq_ss_down";
-        } else {
+        } else if (launchType != -1) {
             sourceTag = "xq_tj_down";
         }
     }
@@ -69,8 +69,14 @@ public class GameListAdapter extends BaseAdapter {
         icon.setDefaultImageResId(R.drawable.findgame_icon_default);
         icon.setImageUrl(game.getIconUrl(), imageLoader);
         ((TextView) convertView.findViewById(R.id.game_name)).setText(game.getName());
-        ((TextView) convertView.findViewById(R.id.game_size)).setText(game.getSize());
-        convertView.setOnClickListener(new GameRowClickListener(context, game, sourceTag));
+        ((TextView) convertView.findViewById(R.id.game_size)).setText(rowInfo(game));
+        if (sourceTag != null) {
+            convertView.setOnClickListener(new GameRowClickListener(context, game, sourceTag));
+        }
         return convertView;
+    }
+
+    String rowInfo(Game game) {
+        return game.getSize();
     }
 }
