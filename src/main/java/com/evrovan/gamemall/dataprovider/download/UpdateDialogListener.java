@@ -23,15 +23,6 @@ class UpdateDialogListener implements DialogInterface.OnClickListener{
         	owner.logger.onError(VersionUpdater.UPDATE_START, "游戏开始更新！");
         	AbstractDownloadManager downManager = new GameDownloadManager(this,owner.context);
             if (owner.downloadUrl != null && !"".equals(owner.downloadUrl.trim())) {
-                if (downManager.getTask(owner.downloadUrl) == null) {
-                    try {
-                        downManager.startDownload(owner.downloadUrl, AppConfig.SAVE_DIR+owner.fileName);
-                        Log.d("Download Manager", "Begin download path:" + AppConfig.SAVE_DIR + owner.fileName);
-                    } catch (IOException e) {
-                        Log.e("Download Manager", "Crap", e);
-                    }
-                }
-
                 dialog.dismiss();
 
                 owner.progressDialog = new ProgressDialog(owner.context);
@@ -41,6 +32,15 @@ class UpdateDialogListener implements DialogInterface.OnClickListener{
                 owner.progressDialog.setMessage("路径:" + AppConfig.SAVE_DIR + owner.fileName);
                 owner.progressDialog.setCancelable(false);
                 owner.progressDialog.show();
+
+                if (downManager.getTask(owner.downloadUrl) == null) {
+                    try {
+                        downManager.startDownload(owner.downloadUrl, AppConfig.SAVE_DIR+owner.fileName);
+                        Log.d("Download Manager", "Begin download path:" + AppConfig.SAVE_DIR + owner.fileName);
+                    } catch (IOException e) {
+                        Log.e("Download Manager", "Crap", e);
+                    }
+                }
 
             } else {
                 Toast.makeText(owner.context, "下载地址解析错误！", Toast.LENGTH_LONG).show();
