@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +53,11 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The portal stand-in's catalogue, which the tests read their expected data from. */
+    public static JSONObject catalogue() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/portal/catalogue.json")), "UTF-8"));
     }
 
     /** GET on the portal stand-in, e.g. "/__stats"; returns the body. */

@@ -22,11 +22,14 @@ class GameNewsLoadCallback implements TransactionCallback {
 	@Override
 	public void onSuccess(int code, String message, Object data) {
 
+		// The lookup has answered, with or without a game: GameNewsWebClient reads this flag,
+		// together with hasLoaded, to hide the loading view once the page has finished.
+		activity.hasError = true;
+		if (activity.hasLoaded) {
+			activity.loadingView.setVisibility(View.GONE);
+		}
 		if (data != null) {
 			Logger.debug("gameInfo", "gameInfo,gotOnSuccess");
-			// GameNewsWebClient reads this flag, together with hasLoaded, to decide whether it
-			// hides the loading view.
-			activity.hasError = true;
 			activity.loadingView.setVisibility(View.GONE);
 			Game game = (Game) data;
 			// Same task key as GameDetailLoadCallback: download URL plus package name.

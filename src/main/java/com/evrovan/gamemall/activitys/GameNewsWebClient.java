@@ -30,8 +30,8 @@ class GameNewsWebClient extends WebViewClient {
 		Logger.debug("gameInfo", "gameInfo,pageFinished");
 		activity.hasLoaded = true;
 
-		// GameNewsLoadCallback sets hasError to true once game data arrives. The loading view is
-		// hidden here only if that already happened.
+		// GameNewsLoadCallback sets hasError to true once the game lookup has answered, whether or
+		// not it found a game. The loading view is hidden here only if that already happened.
 		if (activity.hasLoaded && activity.hasError) {
 			Logger.debug("gameInfo", "gameInfo,setVisibleFromPageFinished");
 			activity.loadingView.setVisibility(View.GONE);
