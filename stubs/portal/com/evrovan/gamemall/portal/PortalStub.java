@@ -273,12 +273,6 @@ public class PortalStub implements HttpHandler {
         }
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", "" + (APK_SIZE - from));
-            ex.sendResponseHeaders(range == null ? 200 : 206, -1);
-            ex.close();
-            return;
-        }
         ex.sendResponseHeaders(range == null ? 200 : 206, APK_SIZE - from);
         int seed = path.hashCode();
         byte[] chunk = new byte[8192];

@@ -2,7 +2,6 @@ package com.evrovan.gamemall.dataprovider;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
 
@@ -12,10 +11,6 @@ import com.evrovan.gamemall.common.MainHandler;
 import com.evrovan.gamemall.dataprovider.callback.DataCallback;
 import com.evrovan.gamemall.dataprovider.entity.Game;
 import com.evrovan.gamemall.dataprovider.transaction.MyGamesLoader;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,17 +22,14 @@ import java.util.Observable;
  * 游戏列表管理者
  * <p/>
  * Knows the installed games (kept in LocalGameList), the games downloaded here (the head games,
- * kept in the preferences so they stay first across restarts) and the list the my-games page
- * shows, and tells its observers whenever that list changes.
+ * kept in memory so they stay first) and the list the my-games page shows, and tells its
+ * observers whenever that list changes.
  */
 public class GameListManager extends Observable {
 
     public static final String TAG = GameListManager.class.getSimpleName();
-    private static final String PREFS = "game_list";
-    private static final String KEY_HEAD_GAMES = "head_games";
 
     private Context context = GameApplication.appContext;
-    private SharedPreferences preferences;
     /**
      * Newest download first; guarded by this manager.
      */
@@ -61,23 +53,10 @@ public class GameListManager extends Observable {
     }
 
     /**
-     * Keeps the context and reads the games recorded as downloaded here.
+     * Keeps the context.
      */
     public void init(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        List games = new ArrayList();
-        try {
-            JSONArray array = new JSONArray(preferences.getString(KEY_HEAD_GAMES, "[]"));
-            for (int i = 0; i < array.length(); i++) {
-                games.add(readGame(array.getJSONObject(i)));
-            }
-        } catch (JSONException e) {
-            Logger.error(TAG, "head games unreadable: " + e);
-        }
-        synchronized (this) {
-            headGames = games;
-        }
     }
 
     /**
@@ -180,13 +159,6 @@ public class GameListManager extends Observable {
         synchronized (this) {
             headGames.remove(game);
             headGames.add(0, game);
-            JSONArray array = new JSONArray();
-            for (int i = 0; i < headGames.size(); i++) {
-                array.put(writeGame((Game) headGames.get(i)));
-            }
-            if (preferences != null) {
-                preferences.edit().putString(KEY_HEAD_GAMES, array.toString()).apply();
-            }
         }
         MainHandler.getInstance().post(new HeadGameTask(this, game));
     }
@@ -220,33 +192,5 @@ public class GameListManager extends Observable {
 
     public List getGameList() {
         return gameList;
-    }
-
-    private static JSONObject writeGame(Game game) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("id", game.getGameId());
-            json.put("name", game.getName());
-            json.put("packageName", game.getPackageName());
-            json.put("versionCode", game.getVersionCode());
-            json.put("versionName", game.getVersionName());
-            json.put("downloadUrl", game.getDownloadUrl());
-            json.put("iconUrl", game.getIconUrl());
-            json.put("size", game.getSize());
-        } catch (JSONException e) {
-            Logger.error(TAG, "head game not written: " + e);
-        }
-        return json;
-    }
-
-    private static Game readGame(JSONObject json) {
-        Game game = new Game(json.optString("packageName", null), json.optString("versionCode", null));
-        game.setId(json.optString("id", null));
-        game.setName(json.optString("name", null));
-        game.setVersionName(json.optString("versionName", null));
-        game.setDownloadUrl(json.optString("downloadUrl", null));
-        game.setIconUrl(json.optString("iconUrl", null));
-        game.setSize(json.optString("size", null));
-        return game;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.evrovan.gamemall.TestGameApplication;
 import com.evrovan.gamemall.TestSupport;
+import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.activitys.GameDetailActivity;
 import com.evrovan.gamemall.activitys.GameListActivity;
 import com.evrovan.gamemall.dataprovider.entity.Game;
@@ -19,6 +20,7 @@ import com.kuku.youxizx.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -67,8 +69,9 @@ public class RecommendTest {
         move(3000); // then every 4 s: banner 3 (topic 3)
         assertDot(page, 2);
         banners.performItemClick(banners.getSelectedView(), banners.getSelectedItemPosition(), 0);
-        GameListActivity topic = FindGamePages.gameList(p.main, 5);
-        assertEquals("热血动作合集", FindGamePages.title(topic));
+        // Banner 3 opens the game list of topic 3 (TopicTest checks such a list's rows and title).
+        Robolectric.buildActivity(GameListActivity.class, shadowOf(p.main).getNextStartedActivity()).setup();
+        TestSupport.waitFor("topic 3's games", () -> p.urls.contains(GameApplication.webHost + "/zt/zt_3.json"));
 
         list.getChildAt(list.getHeaderViewsCount()).performClick();
         assertEquals(GameDetailActivity.class.getName(), FindGamePages.started(p.main));

@@ -36,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -55,8 +53,7 @@ public class MyGamesTest {
 
     @Test
     public void myGamesAndUpdatesFollowTheInstalledGames() throws Exception {
-        JSONArray games = new JSONObject(new String(Files.readAllBytes(
-                Paths.get("stubs/portal/catalogue.json")), "UTF-8")).getJSONArray("games");
+        JSONArray games = TestSupport.catalogue().getJSONArray("games");
         JSONObject current = games.getJSONObject(0), older = games.getJSONObject(1),
                 oldest = games.getJSONObject(2), fresh = games.getJSONObject(3);
         String currentName = current.getString("name"), olderName = older.getString("name"),

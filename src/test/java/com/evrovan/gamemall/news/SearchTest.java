@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,13 +33,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private static JSONObject catalogue() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/portal/catalogue.json")), "UTF-8"));
-    }
-
     @Test
     public void searchShowsTagsFindsGamesAndFallsBackToTheCloud() throws Exception {
-        JSONObject catalogue = catalogue();
+        JSONObject catalogue = TestSupport.catalogue();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         ViewGroup cloud = (ViewGroup) search.findViewById(R.id.cloud_tag);
         JSONArray tags = catalogue.getJSONArray("tags");

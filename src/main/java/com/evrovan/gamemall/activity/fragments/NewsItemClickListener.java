@@ -19,7 +19,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         GameNewsActivity.open(listFragment.getActivity(), (NewsItem) parent.getItemAtPosition(position), news);
     }
 }

@@ -2,7 +2,6 @@ package com.evrovan.gamemall.activity.views;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -41,10 +40,6 @@ public class KeywordsFlow extends FrameLayout {
 
     public KeywordsFlow(Context context) {
         super(context);
-    }
-
-    public KeywordsFlow(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void addKeyword(Keyword keyword) {

@@ -14,18 +14,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private Callback loadMoreListener;
     private boolean loadingMore = false;
 
-    public LoadMoreListView(Context context) {
-        super(context);
-        setOnScrollListener(this);
-    }
-
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(this);
-    }
-
-    public LoadMoreListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setOnScrollListener(this);
     }
 

@@ -13,10 +13,6 @@ public class SoViewPager extends ViewPager {
 
     public static boolean scrollEnabled = true;
 
-    public SoViewPager(Context context) {
-        super(context);
-    }
-
     public SoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

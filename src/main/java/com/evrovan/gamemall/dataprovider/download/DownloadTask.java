@@ -88,13 +88,6 @@ public class DownloadTask extends CancelableThread {
         HttpResponse response = manager.manager.execute(get);
         HttpEntity entity = response.getEntity();
         int status = response.getStatusLine().getStatusCode();
-        if (status == 416 && done > 0) {
-            // The file left here does not fit the URL's content (e.g. a finished earlier download): start over.
-            EntityUtils.consume(entity);
-            file.delete();
-            fetch();
-            return;
-        }
         if (status / 100 != 2) {
             EntityUtils.consume(entity);
             manager.onError(url, status, response.getStatusLine().toString());
