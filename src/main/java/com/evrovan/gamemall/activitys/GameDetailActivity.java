@@ -49,7 +49,11 @@ public class GameDetailActivity extends BaseActivity {
         findViewById(R.id.head_back_search).setOnClickListener(
                 new GameDetailSearchClick(this));
         downloadBar = (DownloadBar) findViewById(R.id.app_download);
-        // currentGame must be set by launch() or launchWithSource() before this runs.
+        // currentGame must be set by launch() or launchWithSource() before this runs. A recreated
+        // page, perhaps in a new process where currentGame is null, takes the game its intent holds.
+        if (savedInstanceState != null) {
+            currentGame = (Game) getIntent().getSerializableExtra("game");
+        }
         downloadBar.setTag(currentGame);
         //传入来源字符串
         if (sourceTag != null) {
@@ -94,14 +98,14 @@ public class GameDetailActivity extends BaseActivity {
     public static void launch(Context context, Game game) {
         // The activity is created after this method returns, so setting currentGame afterwards
         // still comes before onCreate when called on the main thread.
-        context.startActivity(new Intent(context, GameDetailActivity.class));
+        context.startActivity(new Intent(context, GameDetailActivity.class).putExtra("game", game));
         currentGame = game;
 
     }
 
     // 应对外的调用参数, 带来源
     public static void launchWithSource(Context context, Game game, String sourceTag) {
-        context.startActivity(new Intent(context, GameDetailActivity.class));
+        context.startActivity(new Intent(context, GameDetailActivity.class).putExtra("game", game));
         currentGame = game;
         GameDetailActivity.sourceTag = sourceTag;
         PageViewTransaction submit;

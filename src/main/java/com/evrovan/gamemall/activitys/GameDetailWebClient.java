@@ -37,9 +37,14 @@ class GameDetailWebClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap icon) {
 		// The game id is the last path segment before ".html": ".../game/webview/123.html" gives
-		// "123". A last segment without ".html" makes substring throw.
+		// "123". A page whose last segment has no ".html" (a followed link) names no game, and the
+		// bar keeps the game it shows.
+		int start = url.lastIndexOf("/") + 1;
+		if (url.indexOf(".html", start) < 0) {
+			return;
+		}
 		String gid = url
-				.substring(url.lastIndexOf("/") + 1, url.indexOf(".html"));
+				.substring(start, url.indexOf(".html", start));
 		// The bar stays hidden until GameDetailLoadCallback shows it.
 		activity.downloadBar.setVisibility(View.INVISIBLE);
 		GameDetailTransaction glt = new GameDetailTransaction(

@@ -15,8 +15,6 @@ import com.evrovan.gamemall.activity.fragments.GameNewsFragment;
 import com.evrovan.gamemall.activity.fragments.MyGameMainFragment;
 import com.evrovan.gamemall.common.MainHandler;
 
-import java.util.Timer;
-
 public class MainActivity extends FragmentActivity  {
 
     TabManager tabManager;
@@ -32,8 +30,8 @@ public class MainActivity extends FragmentActivity  {
                 this,
                 getResources().getString(R.string.press_again_exit),
                 Toast.LENGTH_SHORT).show();
-        Timer timer = new Timer();
-        timer.schedule(new MainResetTask(this), 3000);
+        // Reset on the main thread, which also counts the presses; no timer thread is left.
+        appConfig.postDelayed(new MainResetTask(this), 3000);
         if (backPressCount == 1) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }

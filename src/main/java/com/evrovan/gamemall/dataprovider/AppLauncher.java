@@ -32,11 +32,14 @@ public class AppLauncher {
 	 */
 	public boolean isInstalled(String appInfo) {
 
-		// A package counts as installed only if its data directory path exists, as seen by this
-		// process.
-		String appdataPath = "/data/data/" + appInfo;
-		File file = new File(appdataPath);
-		return file.exists();
+		// A package counts as installed when the package manager knows it; other apps' data
+		// directories are hidden from this process.
+		try {
+			context.getPackageManager().getPackageInfo(appInfo, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -49,8 +52,10 @@ public class AppLauncher {
 			PackageManager manager = context.getPackageManager();
 			Intent launchApp = manager.getLaunchIntentForPackage(app);
 			// getLaunchIntentForPackage already sets NEW_TASK, so this works from the application
-			// context.
-			context.startActivity(launchApp);
+			// context. It is null for a package with no launcher activity, which opens nothing.
+			if (launchApp != null) {
+				context.startActivity(launchApp);
+			}
 		}
 	}
 

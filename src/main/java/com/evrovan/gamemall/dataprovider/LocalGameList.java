@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shared static lists filled by LocalAppsCallback. NetDataProvider waits while localGames is null.
+ * Shared static lists filled by LocalAppsCallback. NetDataProvider waits until they are loaded.
  */
 public class LocalGameList {
 

@@ -41,6 +41,10 @@ public class NetDataProvider extends HandlerThread{
     private Queue pendingQueue = new ConcurrentLinkedQueue();
     private List recommendGames;
     private ListCallback listener;
+    /**
+     * Set by signalReady once the installed games are loaded; guarded by lock.
+     */
+    private boolean localLoaded = false;
 
     NetDataProvider() {
         super("NetDataProvider");
@@ -67,12 +71,12 @@ public class NetDataProvider extends HandlerThread{
      * inner list. Example: [[a,b],[c]] with a installed gives [b,c].
      */
     void filterRecommend(List paramList) {
-        List localList = LocalGameList.localGames;
         this.lock.lock();
+        List localList = LocalGameList.localGames;
         try {
-            // Waits on condition until signalReady, called from LocalAppsCallback, then reads the
-            // list again.
-            if (localList == null) {
+            // Waits on condition until signalReady, called from LocalAppsCallback, has marked the
+            // installed games loaded, then reads the list again.
+            while (!localLoaded) {
                 Logger.debug(this.TAG, "await local app list.");
                 this.condition.await();
                 localList = LocalGameList.localGames;
@@ -161,6 +165,7 @@ public class NetDataProvider extends HandlerThread{
     public void signalReady() {
         this.lock.lock();
         try {
+            this.localLoaded = true;
             this.condition.signalAll();
             return;
         } finally {

@@ -18,6 +18,7 @@ import com.evrovan.gamemall.dataprovider.entity.Game;
 import com.kuku.youxizx.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,6 +30,7 @@ import java.util.concurrent.CountDownLatch;
  */
 final class DetailPage {
 
+    final ActivityController controller;
     final GameDetailActivity activity;
     final WebView web;
     final DownloadBar bar;
@@ -38,7 +40,8 @@ final class DetailPage {
         listed.setId(gid);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         GameDetailActivity.launchWithSource(list, listed, "xq_tj_down");
-        activity = Robolectric.buildActivity(GameDetailActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        activity = (GameDetailActivity) controller.get();
         web = (WebView) activity.findViewById(R.id.game_detail_web_view);
         bar = (DownloadBar) activity.findViewById(R.id.app_download);
         String url = shadowOf(web).getLastLoadedUrl();

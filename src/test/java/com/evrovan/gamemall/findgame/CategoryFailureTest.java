@@ -12,19 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A failed load of the category grid is only logged: the page keeps showing its loading view. */
+/** A failed load of the category grid shows the refresh page in place of the loading view. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFailureTest {
 
     @Test
-    public void failedCategoryLoadLeavesThePageLoading() {
+    public void failedCategoryLoadShowsTheRefreshPage() {
         GameApplication.webHost = GameApplication.webHost + "/missing"; // the stand-in answers 404
         FindGamePages p = new FindGamePages();
         View page = p.open(R.id.tab0_tv_category, 1);
         TestSupport.waitFor("the failed request", () -> p.urls.toString().contains("/missing/ranking_list/2213.json"));
-        TestSupport.settle(200);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
+        TestSupport.waitFor("the refresh page", () -> page.findViewById(R.id.refresh_page).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.page_loading).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.gridView).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.refresh_page).getVisibility());
     }
 }

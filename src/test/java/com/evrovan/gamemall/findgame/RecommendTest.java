@@ -15,6 +15,7 @@ import com.evrovan.gamemall.TestSupport;
 import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.activitys.GameDetailActivity;
 import com.evrovan.gamemall.activitys.GameListActivity;
+import com.evrovan.gamemall.dataprovider.LocalGameList;
 import com.evrovan.gamemall.dataprovider.entity.Game;
 import com.kuku.youxizx.R;
 
@@ -28,13 +29,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** J3: banners (auto-scroll, dots, clicks open a game or a topic) above the recommended games. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RecommendTest.GameInstalled.class)
 public class RecommendTest {
 
-    /** A device with game 1, the first of the first recommend group, installed. */
+    /**
+     * A device with game 1, the first of the first recommend group, installed, and slow to list
+     * its packages: the list is held until the recommendations wait for it, so they come first.
+     */
     public static class GameInstalled extends TestGameApplication {
         @Override
         public void onCreate() {
@@ -44,6 +49,28 @@ public class RecommendTest {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
             shadowOf(getPackageManager()).installPackage(info);
+            Thread main = Thread.currentThread();
+            CountDownLatch held = new CountDownLatch(1);
+            Thread holder = new Thread(() -> {
+                synchronized (LocalGameList.localGames) {
+                    held.countDown();
+                    try {
+                        while (main.getState() != Thread.State.WAITING
+                                || !Arrays.toString(main.getStackTrace()).contains("filterRecommend")) {
+                            Thread.sleep(5);
+                        }
+                    } catch (InterruptedException e) {
+                        // the test ended
+                    }
+                }
+            });
+            holder.setDaemon(true);
+            holder.start();
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             super.onCreate();
         }
     }

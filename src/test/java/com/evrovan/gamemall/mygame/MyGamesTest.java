@@ -24,6 +24,8 @@ import com.evrovan.gamemall.activity.views.GameActionThread;
 import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.activitys.GameDetailActivity;
 import com.evrovan.gamemall.activitys.MainActivity;
+import com.evrovan.gamemall.dataprovider.GameListManager;
+import com.evrovan.gamemall.dataprovider.transaction2.RequestQueueHolder;
 import com.evrovan.gamemall.dataprovider.entity.Game;
 import com.kuku.youxizx.R;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -58,7 +61,8 @@ public class MyGamesTest {
                 oldest = games.getJSONObject(2), fresh = games.getJSONObject(3);
         String currentName = current.getString("name"), olderName = older.getString("name"),
                 oldestName = oldest.getString("name"), freshName = fresh.getString("name");
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = (MainActivity) screen.get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         TestSupport.settle(300);
         MyGameMainFragment tab = (MyGameMainFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
@@ -96,14 +100,34 @@ public class MyGamesTest {
         Intent uninstall = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:" + oldest.getString("packageName"), uninstall.getDataString());
-        choose(updates, olderName, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(new HashSet(Arrays.asList(oldestName)), names(updates));
+
+        // The screen is recreated (a rotation) while the offer for a game shows: the offer comes
+        // back for that game, and the old pages no longer follow the game list.
+        int observers = GameListManager.getInstance().countObservers();
+        choose(updates, olderName, -1);
+        List scans = new ArrayList();
+        RequestQueueHolder.getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().endsWith("/app/scan.do")) {
+                scans.add(r);
+            }
+        });
+        screen.recreate();
+        main = (MainActivity) screen.get();
+        assertEquals(observers, GameListManager.getInstance().countObservers());
+        tab = (MyGameMainFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        ListFragment restored = (ListFragment) page(tab, MyUpdateListFragment.class);
+        TestSupport.waitFor("both pages loaded again", () -> scans.size() == 2
+                && names(restored).equals(new HashSet(Arrays.asList(olderName, oldestName))));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle(50);
+        assertEquals(new HashSet(Arrays.asList(oldestName)), names(restored));
 
         // A removed package leaves my games.
         shadowOf(app.getPackageManager()).deletePackage(current.getString("packageName"));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + current.getString("packageName"))));
-        TestSupport.waitFor("removed game gone", () -> !names(myGames).contains(currentName)
-                && myGames.getListAdapter().getCount() == 3);
+        ListFragment recreated = (ListFragment) page(tab, MyGameListFragment.class);
+        TestSupport.waitFor("removed game gone", () -> !names(recreated).contains(currentName)
+                && recreated.getListAdapter().getCount() == 3);
     }
 
     private void install(JSONObject game, int versionCode) throws Exception {
@@ -124,9 +148,11 @@ public class MyGamesTest {
             }
         }
         TestSupport.settle(50);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        TestSupport.settle(50);
+        if (button != -1) { // -1 leaves the offer showing
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.getButton(button).performClick();
+            TestSupport.settle(50);
+        }
     }
 
     private static Fragment page(MyGameMainFragment tab, Class type) {

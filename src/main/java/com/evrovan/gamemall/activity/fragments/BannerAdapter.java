@@ -15,8 +15,8 @@ import com.evrovan.gamemall.dataprovider.entity.BannerItem;
 import java.util.List;
 
 /**
- * Endless adapter: getCount reports Integer.MAX_VALUE and each position maps to items[position %
- * size], so the gallery can scroll either way almost without end.
+ * Endless adapter: getCount reports Integer.MAX_VALUE (0 for an empty list) and each position maps
+ * to items[position % size], so the gallery can scroll either way almost without end.
  */
 public class BannerAdapter extends BaseAdapter {
     List items;
@@ -38,13 +38,13 @@ public class BannerAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return items.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public Object getItem(int position) {
-        // Only getItem tolerates a null list; the others need a non-null, non-empty list, since
-        // size 0 makes position % size throw ArithmeticException.
+        // Only getItem tolerates a null list; the others need a non-null list. An empty list has
+        // no positions, so position % size is never taken with size 0.
         return items == null ? null : items.get(position % items.size());
     }
 

@@ -27,7 +27,8 @@ class CategoryDataCallback implements TransactionCallback {
 
     @Override
     public void onFailure(int statusCode, String response, Object object) {
-        // Failure is only logged; setLoaded is not called.
+        // The loading view gives way to the refresh page.
         Logger.error(CategoryFragment.TAG2, "CategoriesTranscation onFailure!");
+        categoryFragment.setLoaded(false);
     }
 }

@@ -30,10 +30,10 @@ class MyGameListDataCallback implements TransactionCallback {
     }
 
     /**
-     * Failure does nothing; no list is posted.
+     * Failure posts the manager's list as it stands, so the loading view goes.
      */
     @Override
     public void onFailure(int statusCode, String result, Object errorMsg) {
-
+        myGameListFragment.postGames(GameListManager.getInstance().getGameList());
     }
 }

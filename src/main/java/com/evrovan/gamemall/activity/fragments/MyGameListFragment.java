@@ -69,11 +69,18 @@ public class MyGameListFragment extends ListFragment implements Observer {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         this.inflater = inflater;
         Logger.debug("debug", "MyGameListFragment--onCreateView"+page);
         View rootView = inflater.inflate(R.layout.my_game_list_fragment, container, false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The manager outlives this fragment, so it must stop notifying it.
+        GameListManager.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override

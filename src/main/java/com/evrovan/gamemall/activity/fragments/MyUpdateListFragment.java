@@ -80,8 +80,25 @@ public class MyUpdateListFragment extends ListFragment implements Observer {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         page = getArguments().getInt("ARG_PAGE");
+        // A recreated page keeps the game its restored dialog acts on.
+        if (savedInstanceState != null) {
+            selectedGame = (Game) savedInstanceState.getSerializable("selectedGame");
+        }
         loadGames();
         GameListManager.getInstance().addObserver(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedGame", selectedGame);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The manager outlives this fragment, so it must stop notifying it.
+        GameListManager.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override

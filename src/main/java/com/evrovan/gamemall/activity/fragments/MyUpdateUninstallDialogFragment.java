@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 public class MyUpdateUninstallDialogFragment extends DialogFragment {
-    final MyUpdateListFragment updateListFragment;
+    MyUpdateListFragment updateListFragment;
+
+    public MyUpdateUninstallDialogFragment() {
+    }
 
     MyUpdateUninstallDialogFragment(MyUpdateListFragment myupdatelistfragment)
     {
@@ -15,7 +18,9 @@ public class MyUpdateUninstallDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Ignore, details and uninstall all act on updateListFragment.selectedGame, which must be
-        // set before the dialog is shown.
+        // set before the dialog is shown. The dialog lives in the list's child fragment manager, so
+        // one the framework recreates finds its list as the parent fragment.
+        updateListFragment = (MyUpdateListFragment) getParentFragment();
         return new AlertDialog.Builder(getActivity())
                 .setPositiveButton("忽略", new UpdateIgnoreClickListener(this))
                 .setNeutralButton("详情", new UpdateDetailClickListener(this))

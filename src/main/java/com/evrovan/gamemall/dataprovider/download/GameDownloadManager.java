@@ -30,7 +30,11 @@ class GameDownloadManager extends AbstractDownloadManager{
 	@Override
 	public void onError(String url, int errno, String message) {
 		super.onError(url, errno, message);
-		super.cancelDownload(url);
+		// Runs on the task's own thread, which cancelDownload would join forever: the task is only
+		// cancelled. The progress dialog can't be cancelled by the user, so it closes here.
+		super.getTask(url).cancel();
+		owner.owner.progressDialog.dismiss();
+		owner.owner.logger.onError(errno, message);
 	}
 	@Override
 	public void deleteFile(String url){

@@ -33,7 +33,7 @@ public class VersionUpdater {
             return null;
         }
 
-        String[] strArr = downloadUrl.split(File.separator);
+        String[] strArr = urlStr.split(File.separator);
         if (strArr.length > 0) {
             return strArr[strArr.length - 1];
         }
