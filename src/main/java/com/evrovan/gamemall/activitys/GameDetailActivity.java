@@ -92,7 +92,7 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     //Javascript调用java中的方法
-    private final GameDetailActivity$JavaScriptInterface jsInterface = new GameDetailActivity$JavaScriptInterface(this);
+    private final GameDetailJavaScriptInterface jsInterface = new GameDetailJavaScriptInterface(this);
 
     // 静态成员，应对外的调用参数
     public static void launch(Context context, Game game) {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.evrovan.gamemall.TestSupport;
 import com.evrovan.gamemall.activitys.GameDetailActivity;
-import com.evrovan.gamemall.activitys.GameDetailActivity$JavaScriptInterface;
+import com.evrovan.gamemall.activitys.GameDetailJavaScriptInterface;
 import com.evrovan.gamemall.activitys.SearchActivity;
 import com.kuku.youxizx.R;
 
@@ -38,7 +38,7 @@ public class GameDetailTest {
         assertEquals(View.GONE, page.bar.findViewById(R.id.download_bar_cancel).getVisibility());
         assertEquals(View.GONE, page.activity.findViewById(R.id.page_loading).getVisibility());
 
-        ((GameDetailActivity$JavaScriptInterface) shadowOf(page.web).getJavascriptInterface("gamemall"))
+        ((GameDetailJavaScriptInterface) shadowOf(page.web).getJavascriptInterface("gamemall"))
                 .recommondClick();
         TestSupport.waitFor("the recommend stat", () -> TestSupport.portal("/__stats").contains("cnxh_uv"));
         assertTrue("the source's stat", TestSupport.portal("/__stats").contains("xq_tj_uv"));

@@ -2,10 +2,10 @@ package com.evrovan.gamemall.activitys;
 
 import android.webkit.JavascriptInterface;
 
-public class GameDetailActivity$JavaScriptInterface {
+public class GameDetailJavaScriptInterface {
     final GameDetailActivity activity;
 
-    public GameDetailActivity$JavaScriptInterface(GameDetailActivity activity) {
+    public GameDetailJavaScriptInterface(GameDetailActivity activity) {
         this.activity = activity;
     }
 
