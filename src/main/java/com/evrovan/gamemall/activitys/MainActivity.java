@@ -18,7 +18,7 @@ import com.evrovan.gamemall.common.MainHandler;
 public class MainActivity extends FragmentActivity  {
 
     TabManager tabManager;
-    MainHandler appConfig = MainHandler.getInstance();
+    MainHandler mainHandler = MainHandler.getInstance();
 
     private static final String TAG = MainActivity.class.getSimpleName();
     int backPressCount = 0;
@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity  {
                 getResources().getString(R.string.press_again_exit),
                 Toast.LENGTH_SHORT).show();
         // Reset on the main thread, which also counts the presses; no timer thread is left.
-        appConfig.postDelayed(new MainResetTask(this), 3000);
+        mainHandler.postDelayed(new MainResetTask(this), 3000);
         if (backPressCount == 1) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity  {
 
         }
         // MainInitTask runs 8000 ms after the tabs are built, on MainHandler.
-        appConfig.postDelayed(new MainInitTask(this), 8000);
+        mainHandler.postDelayed(new MainInitTask(this), 8000);
 
 
     }

@@ -35,10 +35,10 @@ class ActionHandler extends Handler {
                     actionThread.cancelDownload(game);
                     break;
                 case 4:
-                    actionThread.collectGame(game);
+                    actionThread.installGame(game);
                     break;
                 case 5:
-                    actionThread.uncollectGame(game);
+                    actionThread.launchGame(game);
                     break;
                 // Code 6 falls into default, which only breaks. Unknown codes do nothing.
                 case 6:

@@ -20,7 +20,7 @@ public class GameActionThread extends HandlerThread {
     /**
      * Held for parity with the other singletons; no method shown here reads it.
      */
-    private MainHandler appConfig = MainHandler.getInstance();
+    private MainHandler mainHandler = MainHandler.getInstance();
 
     // 下载管理者
     private DownloadManager downloadManager = DownloadManager.getInstance();
@@ -29,7 +29,7 @@ public class GameActionThread extends HandlerThread {
     GameListManager dataManager = GameListManager.getInstance();
 
     // 游戏管理者
-    private AppLauncher gameManager = AppLauncher.getInstance();
+    private AppLauncher appLauncher = AppLauncher.getInstance();
 
     // 操作处理handler
     private Handler handler;
@@ -76,17 +76,17 @@ public class GameActionThread extends HandlerThread {
     }
 
     /**
-     * Despite the name, this installs the APK at the game's path.
+     * Installs the APK at the game's path.
      */
-    final void collectGame(Game game) {
-        gameManager.installApk(game.getApkPath());
+    final void installGame(Game game) {
+        appLauncher.installApk(game.getApkPath());
     }
 
     /**
-     * Despite the name, this launches the installed app by package name.
+     * Launches the installed app by package name.
      */
-    final void uncollectGame(Game game) {
-        gameManager.launchApp(game.getPackageName());
+    final void launchGame(Game game) {
+        appLauncher.launchApp(game.getPackageName());
     }
 
     /**
