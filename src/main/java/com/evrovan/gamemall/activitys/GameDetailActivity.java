@@ -33,7 +33,7 @@ public class GameDetailActivity extends BaseActivity {
     /**
      * Defaults to true.
      */
-    Boolean showDownload = true;
+    Boolean firstPage = true;
 
     /**
      * Field initializers run at construction, so this and jsInterface exist before onCreate uses

@@ -25,13 +25,13 @@ class GameDetailWebClient extends WebViewClient {
 
 		activity.loadingView.setVisibility(View.GONE);
 
-		// showDownload is one-shot. It skips the tag reset for a single finished page and is then
+		// firstPage is one-shot. It skips the tag reset for a single finished page and is then
 		// cleared.
-		if (!activity.showDownload) {
+		if (!activity.firstPage) {
 			GameDetailActivity.sourceTag = "xiangqing";
 			activity.downloadBar.setStatisticsTags(GameDetailActivity.sourceTag, GameDetailActivity.sourceTag);
 		}
-		activity.showDownload = false;
+		activity.firstPage = false;
 	}
 
 	@Override

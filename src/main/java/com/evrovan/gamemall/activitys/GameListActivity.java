@@ -41,8 +41,8 @@ public class GameListActivity extends Activity implements View.OnClickListener {
     View loadingView;
 
     List loadedItems = new ArrayList();
-    Integer page;
-    Integer pageNumber;
+    Integer remaining;
+    Integer offset;
     List gameList;
     LayoutInflater inflater;
 
@@ -114,7 +114,7 @@ public class GameListActivity extends Activity implements View.OnClickListener {
             titleView.setText(category.name);
 
             // Requests begin at page 0.
-            pageNumber = 0;
+            offset = 0;
             // The category id is converted to a string for the request, e.g. 12 becomes "12".
             String gameClassid = "" + category.id;
 
@@ -122,7 +122,7 @@ public class GameListActivity extends Activity implements View.OnClickListener {
                     .getInstance().getImageFetcher(), launchType);
             // 设置列表适配器
             listView.setAdapter(adapter);
-            new GameListRequest(categoryListener, gameClassid, pageNumber).submit(0);
+            new GameListRequest(categoryListener, gameClassid, offset).submit(0);
             // Later pages reuse the same category id string.
             listView.setOnLoadMoreListener(new GameListLoadMore(this, gameClassid));
         }

@@ -9,8 +9,8 @@ import com.evrovan.gamemall.dataprovider.manager.AppDataManager;
 import com.evrovan.gamemall.dataprovider.transaction2.TransactionCallback;
 
 /**
- * Shows one news page. It sets a new adapter instead of appending, and takes the title from the
- * page.
+ * Shows a topic's games. It sets a new adapter instead of appending, and takes the title from the
+ * topic.
  */
 class GameListDataCallback implements TransactionCallback {
 

@@ -24,12 +24,12 @@ class GameListLoadCallback implements TransactionCallback {
 			activity.gameList = page.getGames();
 			// Holds the remaining count; GameListLoadMore stops requesting once it is zero or
 			// less.
-			activity.page = page.getRemaining();
+			activity.remaining = page.getRemaining();
 			activity.loadedItems.addAll(activity.gameList);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			// The offset grows by maxPageSize per page: 0, then maxPageSize, then twice that.
-			activity.pageNumber = activity.pageNumber + GameApplication.maxPageSize;
+			activity.offset = activity.offset + GameApplication.maxPageSize;
 		}
 		// Runs even when data is null; on failure only a toast is shown.
 		activity.loadingView.setVisibility(View.GONE);

@@ -5,30 +5,30 @@ import com.evrovan.gamemall.dataprovider.transaction.request.GameListRequest;
 import com.evrovan.gamemall.common.Logger;
 
 /**
- * Load-more callback. It requests the next page at pageNumber while page (items remaining) is
+ * Load-more callback. It requests the next page at offset while remaining is
  * positive.
  */
 class GameListLoadMore implements Callback {
 
 	final GameListActivity activity;
-	private final String keyword;
+	private final String categoryId;
 
-	GameListLoadMore(GameListActivity activity, String keyword) {
+	GameListLoadMore(GameListActivity activity, String categoryId) {
 		this.activity = activity;
-		this.keyword = keyword;
+		this.categoryId = categoryId;
 	}
 
 	@Override
 	public void onDone() {
-		if (activity.page > 0) {
+		if (activity.remaining > 0) {
 			GameListRequest glt = new GameListRequest(
-					activity.categoryListener, keyword, activity.pageNumber);
+					activity.categoryListener, categoryId, activity.offset);
 			glt.submit(0);
 		} else {
 			// Nothing remains, so end the load-more state and the footer stops waiting.
 			activity.listView.onLoadMoreComplete();
 			Logger.debug(activity.logTag,
-					"OnLoadMore remains:" + activity.page);
+					"OnLoadMore remains:" + activity.remaining);
 		}
 	}
 }

@@ -31,9 +31,9 @@ public class GameNewsActivity extends BaseActivity {
     /**
      * Boxed Boolean: it must be set by open() before onCreate, or unboxing it throws.
      */
-    static Boolean useMobileUrl;
+    static Boolean isNews;
     Boolean hasLoaded;
-    Boolean hasError;
+    Boolean lookupAnswered;
 
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -42,7 +42,7 @@ public class GameNewsActivity extends BaseActivity {
 
         // Reset on every create, since the fields start as null Booleans.
         hasLoaded = false;
-        hasError = false;
+        lookupAnswered = false;
 
         setContentView(R.layout.game_news_activity);
         findViewById(R.id.head_back_search).setOnClickListener(
@@ -74,7 +74,7 @@ public class GameNewsActivity extends BaseActivity {
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(new WebChromeClient());
         // Chooses between the news content page and the guide content page for the same id.
-        if (useMobileUrl) {
+        if (isNews) {
             webView.loadUrl(UrlPaths.buildNewsContentUrl("" + newsItem.getId()));
         } else {
             webView.loadUrl(UrlPaths.buildGuideContentUrl("" + newsItem.getId()));
@@ -88,9 +88,9 @@ public class GameNewsActivity extends BaseActivity {
      * Static fields carry the arguments. item must be non-null.
      */
     public static void open(Context context, NewsItem item,
-                            Boolean isUseMobileUrl) {
+                            Boolean isNews) {
 
-        useMobileUrl = isUseMobileUrl;
+        GameNewsActivity.isNews = isNews;
         newsItem = item;
         // Missing source and game name become the string "null", so later reads never see null.
         if (newsItem.getSource() == null) {

@@ -24,7 +24,7 @@ class GameNewsLoadCallback implements TransactionCallback {
 
 		// The lookup has answered, with or without a game: GameNewsWebClient reads this flag,
 		// together with hasLoaded, to hide the loading view once the page has finished.
-		activity.hasError = true;
+		activity.lookupAnswered = true;
 		if (activity.hasLoaded) {
 			activity.loadingView.setVisibility(View.GONE);
 		}
@@ -42,9 +42,9 @@ class GameNewsLoadCallback implements TransactionCallback {
 				activity.downloadBar.setGame(game);
 				activity.downloadBar.setDownloadInfo(downloadInfo, key);
 
-				// Statistics tags are set only when a task exists. useMobileUrl picks the news or
+				// Statistics tags are set only when a task exists. isNews picks the news or
 				// guide tags.
-				if (GameNewsActivity.useMobileUrl) {
+				if (GameNewsActivity.isNews) {
 					activity.downloadBar.setStatisticsTags("xinwenxiangqing","new_xq_down");
 
 				} else {

@@ -30,16 +30,16 @@ class GameNewsWebClient extends WebViewClient {
 		Logger.debug("gameInfo", "gameInfo,pageFinished");
 		activity.hasLoaded = true;
 
-		// GameNewsLoadCallback sets hasError to true once the game lookup has answered, whether or
+		// GameNewsLoadCallback sets lookupAnswered to true once the game lookup has answered, whether or
 		// not it found a game. The loading view is hidden here only if that already happened.
-		if (activity.hasLoaded && activity.hasError) {
+		if (activity.hasLoaded && activity.lookupAnswered) {
 			Logger.debug("gameInfo", "gameInfo,setVisibleFromPageFinished");
 			activity.loadingView.setVisibility(View.GONE);
 		}
 
 		//发送页面pv
-		if (GameNewsActivity.useMobileUrl) {
-			// useMobileUrl picks the news tags; otherwise the guide tags are sent.
+		if (GameNewsActivity.isNews) {
+			// isNews picks the news tags; otherwise the guide tags are sent.
 			new PageViewTransaction(null, GameNewsActivity.launchContext,"xinwenxiangqing", "new_xq_uv")
 					.load();
 

@@ -216,12 +216,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.head_back_button).setOnClickListener(this);
         // Keywords load from the network only when no recommendations are cached. Otherwise the
         // cached list is reused.
-        if (LocalGameList.recommendGames.size() == 0) {
+        if (LocalGameList.recommendKeywords.size() == 0) {
             new KeywordsRequest(new SearchLoadCallback(this))
                     .submit(0);
         } else {
 
-            keywords = LocalGameList.recommendGames;
+            keywords = LocalGameList.recommendKeywords;
             isReady = true;
             uiHandler.sendEmptyMessage(2);
 

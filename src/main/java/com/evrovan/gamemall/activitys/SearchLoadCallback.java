@@ -16,10 +16,10 @@ class SearchLoadCallback implements TransactionCallback {
 	@Override
 	public void onSuccess(int code, String message, Object data) {
 		// Null or empty lists are ignored, so earlier keywords stay. The list is also shared
-		// through LocalGameList.recommendGames.
+		// through LocalGameList.recommendKeywords.
 		if (data != null && ((List) data).size() > 0) {
 			activity.keywords = (List) data;
-			LocalGameList.recommendGames = activity.keywords;
+			LocalGameList.recommendKeywords = activity.keywords;
 			activity.isReady = true;
 			// Message 2 makes SearchHandler redraw the keywords.
 			activity.uiHandler.sendEmptyMessage(2);

@@ -17,7 +17,7 @@ public abstract  class BaseProvider extends HandlerThread{
     /**
      * Stays true until onInit has run. BaseProviderHandler then clears it.
      */
-    boolean initialized= true;
+    boolean initPending= true;
     public BaseProvider(){
         super("BaseProvider");
         // Started before getLooper, which waits for the looper.

@@ -18,9 +18,9 @@ class BaseProviderHandler extends Handler{
             // Only the first message 0 runs onInit. Later ones fall through to onMessage.
             case 0:
 
-                if(owner.initialized ==  true){
+                if(owner.initPending){
                     owner.onInit();
-                    owner.initialized = false;
+                    owner.initPending = false;
                     break;
                 }
             default:

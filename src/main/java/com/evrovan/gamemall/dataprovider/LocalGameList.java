@@ -16,7 +16,7 @@ public class LocalGameList {
 
     public static List localGames = new ArrayList();
 
-    public static List recommendGames= new ArrayList();
+    public static List recommendKeywords= new ArrayList();
 
     public static List extraList = new ArrayList();
 
@@ -33,7 +33,7 @@ public class LocalGameList {
 
         localGames = null;
 
-        recommendGames = null;
+        recommendKeywords = null;
          extraList = null;
     }
 

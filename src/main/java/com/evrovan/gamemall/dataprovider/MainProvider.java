@@ -13,7 +13,7 @@ public class MainProvider extends BaseProvider{
     public static GameListManager localProvider;
     public static GameCache gameCache;
     public static NetDataProvider netProvider;
-    public static GameActionThread viewManager;
+    public static GameActionThread actionThread;
 
     MainProvider() {
     }
@@ -27,7 +27,7 @@ public class MainProvider extends BaseProvider{
         localProvider  = GameListManager.getInstance();
         gameCache = GameCache.getInstance();
         netProvider= NetDataProvider.getInstance();
-        viewManager = GameActionThread.getInstance();
+        actionThread = GameActionThread.getInstance();
         localProvider.init(appContext);
         localProvider.start(appContext);
     }
@@ -42,7 +42,7 @@ public class MainProvider extends BaseProvider{
     public boolean quit() {
         // The && chain stops early. If one quit returns false, the later parts, this thread
         // included, are not quit.
-        return gameCache.stopMonitor()&&netProvider.quit()&&viewManager.quit()&&
+        return gameCache.stopMonitor()&&netProvider.quit()&&actionThread.quit()&&
                 super.quit();
     }
 

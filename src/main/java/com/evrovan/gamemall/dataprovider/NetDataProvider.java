@@ -175,7 +175,7 @@ public class NetDataProvider extends HandlerThread{
 
 
     /**
-     * The result lands in LocalGameList.recommendGames through RecommendCallback.
+     * The result lands in LocalGameList.recommendKeywords through RecommendCallback.
      */
     protected void loadRecommendPool() {
         new com.evrovan.gamemall.dataprovider.transaction.request.KeywordsRequest(new RecommendCallback(this)).submit(0);

@@ -18,7 +18,7 @@ class RecommendCallback implements TransactionCallback {
     @Override
     public void onSuccess(int paramInt, String paramString, Object paramObject) {
         if ((paramObject != null) && (((List) paramObject).size() > 0)) {
-            LocalGameList.recommendGames = ((List) paramObject);
+            LocalGameList.recommendKeywords = ((List) paramObject);
         }
     }
 

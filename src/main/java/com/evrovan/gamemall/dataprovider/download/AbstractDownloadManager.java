@@ -16,12 +16,12 @@ public abstract class AbstractDownloadManager {
      */
     private final Map tasks = Collections.synchronizedMap(new HashMap());
 
-    DownloadHttpClient manager;
+    DownloadHttpClient httpClient;
 
 	private volatile boolean closed = false;
 
     public AbstractDownloadManager(Context context) {
-        manager = DownloadHttpClient.newInstance(null);
+        httpClient = DownloadHttpClient.newInstance(null);
     }
 
 	public DownloadTask getTask(String url) {
@@ -38,10 +38,10 @@ public abstract class AbstractDownloadManager {
     /**
      * Closes the current HTTP client and replaces it with a new one.
      */
-    void releaseManager() {
-        if (!closed && manager != null) {
-            manager.close();
-            manager = DownloadHttpClient.newInstance(null);
+    void releaseClient() {
+        if (!closed && httpClient != null) {
+            httpClient.close();
+            httpClient = DownloadHttpClient.newInstance(null);
         }
     }
 

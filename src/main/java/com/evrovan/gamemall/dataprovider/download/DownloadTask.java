@@ -85,7 +85,7 @@ public class DownloadTask extends CancelableThread {
         if (isCancelled()) {
             return;
         }
-        HttpResponse response = manager.manager.execute(get);
+        HttpResponse response = manager.httpClient.execute(get);
         HttpEntity entity = response.getEntity();
         int status = response.getStatusLine().getStatusCode();
         if (status / 100 != 2) {
