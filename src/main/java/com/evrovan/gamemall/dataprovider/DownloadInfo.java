@@ -43,26 +43,26 @@ public class DownloadInfo
         this.state = state;
     }
 
-    public void setDownloaded(long paramLong)
+    public void setDownloaded(long downloaded)
     {
-        this.downloaded = paramLong;
+        this.downloaded = downloaded;
     }
 
-    public void setDownloadUrl(String paramString)
+    public void setDownloadUrl(String downloadUrl)
     {
-        this.downloadUrl = paramString;
+        this.downloadUrl = downloadUrl;
     }
     public String getDownloadUrl()
     {
         return this.downloadUrl;
     }
-    public void setProgress(int paramInt)
+    public void setProgress(int progress)
     {
-        this.progress = paramInt;
+        this.progress = progress;
     }
-    public void setTotal(long paramLong)
+    public void setTotal(long total)
     {
-        this.total = paramLong;
+        this.total = total;
     }
     public void setTitle(String title) {
         this.title = title;
@@ -74,13 +74,13 @@ public class DownloadInfo
     /**
      * Writes state, not the public status field, so getState returns what this sets.
      */
-    public void setStatus(int paramInt)
+    public void setStatus(int status)
     {
-        this.state = paramInt;
+        this.state = status;
     }
-    public void setFilePath(String paramString)
+    public void setFilePath(String filePath)
     {
-        this.filePath = paramString;
+        this.filePath = filePath;
     }
 
     @Override
@@ -92,23 +92,22 @@ public class DownloadInfo
     {
         return this.progress;
     }
-    public void setProgressText(String paramString)
+    public void setProgressText(String progressText)
     {
-        this.progressText = paramString;
+        this.progressText = progressText;
     }
     /**
      * Returns "0%" when no text has been set.
      */
     public String getProgressText()
     {
-        String str = this.progressText;
         if (this.progressText == null) {
-            str = "0%";
+            return "0%";
         }
-        return str;
+        return this.progressText;
     }
-    public void setSavePath(String paramString) {
-        this.savePath = paramString;
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
     }
 
     /**
@@ -117,15 +116,13 @@ public class DownloadInfo
      */
     public DownloadInfo copy()
     {
-        DownloadInfo localDownloadInfo=null;
         try {
-            localDownloadInfo = (DownloadInfo)super.clone();
-            return localDownloadInfo;
+            return (DownloadInfo)super.clone();
 
         }catch (CloneNotSupportedException ex){
             ex.printStackTrace();
         }
-        return localDownloadInfo;
+        return null;
     }
 
 

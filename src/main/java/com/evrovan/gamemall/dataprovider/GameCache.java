@@ -35,35 +35,35 @@ public class GameCache {
      * Joins the two parts with '#', so ("com.a", "12") gives "com.a#12". TaskMap and
      * TaskObservable split keys on this separator.
      */
-    public static String makeKey(Object paramObject1, Object paramObject2)
+    public static String makeKey(Object first, Object second)
     {
-        return paramObject1 + "#" + paramObject2;
+        return first + "#" + second;
     }
-    public static void removeGame(String paramString1, String paramString2)
+    public static void removeGame(String packageName, String versionCode)
     {
-        String str = makeKey(paramString1, paramString2);
-        games.remove(str);
+        String key = makeKey(packageName, versionCode);
+        games.remove(key);
     }
-    public static Game getOrCreateGame(String paramString1, String paramString2)
+    public static Game getOrCreateGame(String packageName, String versionCode)
     {
-        Game localGame = null;
+        Game game = null;
         // A game with a null or empty package name or version is returned fresh and is never
         // cached.
-        if ((paramString1 == null) || (paramString1.length() == 0) || (paramString2 == null) || (paramString2.length() == 0))
+        if ((packageName == null) || (packageName.length() == 0) || (versionCode == null) || (versionCode.length() == 0))
         {
-            localGame = new Game();
-            return localGame;
+            game = new Game();
+            return game;
         }
-        String str2 = makeKey(paramString1, paramString2);
-        localGame = (Game)games.get(str2);
-        if (localGame == null)
+        String key = makeKey(packageName, versionCode);
+        game = (Game)games.get(key);
+        if (game == null)
         {
-            localGame = new Game();
-            localGame.setPackageName(paramString1);
-            localGame.setVersionCode(paramString2);
-            games.put(str2, localGame);
+            game = new Game();
+            game.setPackageName(packageName);
+            game.setVersionCode(versionCode);
+            games.put(key, game);
         }
-        return localGame;
+        return game;
     }
 
     public boolean stopMonitor(){

@@ -17,21 +17,21 @@ class GamePoolCallback implements TransactionCallback {
     }
 
     @Override
-    public void onSuccess(int paramInt, String paramString, Object paramObject) {
+    public void onSuccess(int code, String message, Object data) {
         // A null result leaves gamePool null, so a later registerListener can schedule another
         // load.
-        if (paramObject == null) {
+        if (data == null) {
             return;
         }
-        provider.gamePool = ((List) paramObject);
+        provider.gamePool = ((List) data);
         Logger.info(provider.TAG, "getGamePool111:" + provider.gamePool.size());
         // 过滤本地已安装的游戏
         provider.filterRecommend(provider.gamePool);
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString, Object paramObject) {
-        Logger.error(provider.TAG, "getGamePool:" + paramString);
+    public void onFailure(int code, String message, Object data) {
+        Logger.error(provider.TAG, "getGamePool:" + message);
     }
 
 }

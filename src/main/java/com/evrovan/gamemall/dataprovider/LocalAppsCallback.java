@@ -18,10 +18,10 @@ class LocalAppsCallback implements DataCallback {
     }
 
     @Override
-    public void onDataLoaded(List paramList, Map paramMap, Map extraMap) {
+    public void onDataLoaded(List games, Map versions, Map extraMap) {
         LocalGameList.extraMap = extraMap;
-        LocalGameList.localGames = paramList;
-        LocalGameList.packageVersions = paramMap;
+        LocalGameList.localGames = games;
+        LocalGameList.packageVersions = versions;
         // The lists are published before signalReady, so filterRecommend reads the new localGames
         // once it wakes.
         NetDataProvider.getInstance().signalReady();

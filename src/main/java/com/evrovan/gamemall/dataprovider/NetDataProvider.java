@@ -11,7 +11,10 @@ import com.evrovan.gamemall.activitys.GameApplication;
 import com.evrovan.gamemall.dataprovider.callback.ListCallback;
 import com.evrovan.gamemall.dataprovider.download.VersionUpdater;
 import com.evrovan.gamemall.dataprovider.entity.Game;
+import com.evrovan.gamemall.dataprovider.net.transaction.CheckVersionTransaction;
 import com.evrovan.gamemall.dataprovider.transaction.PageViewTransaction;
+import com.evrovan.gamemall.dataprovider.transaction.RecommendTransaction;
+import com.evrovan.gamemall.dataprovider.transaction.request.KeywordsRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +56,11 @@ public class NetDataProvider extends HandlerThread{
         // first load queued afterwards.
         start();
         handler = new NetDataHandler(this, getLooper());
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-        localIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        localIntentFilter.addDataScheme("package");
-        context.registerReceiver(receiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addDataScheme("package");
+        context.registerReceiver(receiver, filter);
         scheduleLoad();
 
     }
@@ -70,33 +73,32 @@ public class NetDataProvider extends HandlerThread{
      * Waits until installed games are known, then keeps the first game not installed from each
      * inner list. Example: [[a,b],[c]] with a installed gives [b,c].
      */
-    void filterRecommend(List paramList) {
+    void filterRecommend(List groups) {
         this.lock.lock();
-        List localList = LocalGameList.localGames;
+        List installed = LocalGameList.localGames;
         try {
             // Waits on condition until signalReady, called from LocalAppsCallback, has marked the
             // installed games loaded, then reads the list again.
             while (!localLoaded) {
                 Logger.debug(this.TAG, "await local app list.");
                 this.condition.await();
-                localList = LocalGameList.localGames;
+                installed = LocalGameList.localGames;
             }
-        } catch (InterruptedException localInterruptedException) {
-            Logger.error(this.TAG, "ERROR:" + localInterruptedException);
+        } catch (InterruptedException e) {
+            Logger.error(this.TAG, "ERROR:" + e);
         } finally {
             this.lock.unlock();
         }
         this.recommendGames = new ArrayList();
-        Logger.info(this.TAG, "game:" + localList);
-        // paramList is a list of lists. Each inner list adds at most one game.
-        for (List list : (List<List>)paramList) {
+        Logger.info(this.TAG, "game:" + installed);
+        // groups is a list of lists. Each inner list adds at most one game.
+        for (List list : (List<List>)groups) {
             for (int i = 0; i < list.size(); i++) {
-                if (!localList.contains(list.get(i))) {
+                if (!installed.contains(list.get(i))) {
                     Game game = (Game) list.get(i);
                     this.recommendGames.add(game);
                     break;
                 }
-                Game game = (Game) list.get(i);
             }
         }
 
@@ -118,25 +120,25 @@ public class NetDataProvider extends HandlerThread{
         // request.
         if (this.gamePool == null) {
             Logger.info(NetDataProvider.TAG, "getGamePool OK");
-            new com.evrovan.gamemall.dataprovider.transaction.RecommendTransaction(new GamePoolCallback(this)).submit(0);
+            new RecommendTransaction(new GamePoolCallback(this)).submit(0);
         }
     }
 
     /**
      * Runs the version check and a page-view request. Any exception is printed and swallowed.
      */
-    public void requestData(Context paramContext) {
+    public void requestData(Context context) {
         try {
-            String str1 = DeviceUtils.getVersionName(paramContext);
-            int i = DeviceUtils.getVersionCode(paramContext);
-            String str2 = DeviceUtils.getChannel(paramContext);
-            VersionUpdater localVersionUpdater = new VersionUpdater(paramContext, new VersionCheckCallback(this));
-            new com.evrovan.gamemall.dataprovider.net.transaction.CheckVersionTransaction(localVersionUpdater.callback,
-                    str1, i, str2).load();
-            new PageViewTransaction(null, paramContext, "checkVersion",
+            String versionName = DeviceUtils.getVersionName(context);
+            int versionCode = DeviceUtils.getVersionCode(context);
+            String channel = DeviceUtils.getChannel(context);
+            VersionUpdater updater = new VersionUpdater(context, new VersionCheckCallback(this));
+            new CheckVersionTransaction(updater.callback,
+                    versionName, versionCode, channel).load();
+            new PageViewTransaction(null, context, "checkVersion",
                     "checkVersion").load();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -178,7 +180,7 @@ public class NetDataProvider extends HandlerThread{
      * The result lands in LocalGameList.recommendKeywords through RecommendCallback.
      */
     protected void loadRecommendPool() {
-        new com.evrovan.gamemall.dataprovider.transaction.request.KeywordsRequest(new RecommendCallback(this)).submit(0);
+        new KeywordsRequest(new RecommendCallback(this)).submit(0);
     }
 
     public void scheduleLoad() {

@@ -36,20 +36,20 @@ class PackageMessageHandler extends Handler{
                 break;
 
             case 1:
-                Intent localIntent = (Intent) msg.obj;
+                Intent intent = (Intent) msg.obj;
                 // For a "package:" URI the scheme-specific part is the package name, so
                 // "package:com.a" gives "com.a".
-                String str = localIntent.getData().getEncodedSchemeSpecificPart()
+                String packageName = intent.getData().getEncodedSchemeSpecificPart()
                         .trim();
-                if ("android.intent.action.PACKAGE_REMOVED".equals(localIntent
+                if ("android.intent.action.PACKAGE_REMOVED".equals(intent
                         .getAction())) {
-                    Logger.info(monitor.TAG, "REMOVED:" + str);
+                    Logger.info(monitor.TAG, "REMOVED:" + packageName);
                     if (monitor.localGames != null && monitor.localVersions != null) {
                         // The removed game is identified by the version recorded in localVersions
                         // for this package.
-                        monitor.localGames.remove(new Game(str, (String) monitor.localVersions
-                                .get(str)));
-                        String key = GameCache.makeKey(str, monitor.localVersions.get(str));
+                        monitor.localGames.remove(new Game(packageName, (String) monitor.localVersions
+                                .get(packageName)));
+                        String key = GameCache.makeKey(packageName, monitor.localVersions.get(packageName));
 
                         // The task for the removed version is set to state 8 and stored through
                         // putTask, which notifies any observer of that key.
@@ -58,26 +58,26 @@ class PackageMessageHandler extends Handler{
                         GameCache.taskMap.putTask(key, downloadInfo);
                     }
                 }
-                if ("android.intent.action.PACKAGE_ADDED".equals(localIntent
+                if ("android.intent.action.PACKAGE_ADDED".equals(intent
                         .getAction())) {
                     try {
                         // Looks up the newly installed versionCode. If the package is gone again
                         // by then, NameNotFoundException skips the update.
-                        PackageInfo localPackageInfo = monitor.context.getPackageManager()
-                                .getPackageInfo(str, 0);
-                        Logger.info(monitor.TAG, "ADDED:" + str + "Version code:"
-                                + localPackageInfo.versionCode);
+                        PackageInfo info = monitor.context.getPackageManager()
+                                .getPackageInfo(packageName, 0);
+                        Logger.info(monitor.TAG, "ADDED:" + packageName + "Version code:"
+                                + info.versionCode);
 
                         String versionCode = String
-                                .valueOf(localPackageInfo.versionCode);
+                                .valueOf(info.versionCode);
                         if (monitor.localGames != null && monitor.localVersions != null) {
-                            monitor.localGames.add(new Game(str, versionCode));
+                            monitor.localGames.add(new Game(packageName, versionCode));
 
-                            String key = GameCache.makeKey(str,
+                            String key = GameCache.makeKey(packageName,
                                     versionCode);
                             // getTask creates a task when none exists, so task is never null here.
                             DownloadInfo task = GameCache.taskMap
-                                    .getTask(str, versionCode);
+                                    .getTask(packageName, versionCode);
                             task.setState(5);
                             GameCache.taskMap.putTask(key, task);
                         }

@@ -34,14 +34,14 @@ public class PackageMonitorThread extends HandlerThread{
         // The thread must be started before getLooper, which waits until the looper exists.
         start();
         handler = new PackageMessageHandler(this, getLooper());
-        IntentFilter localIntentFilter = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
 
-        localIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-        localIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        localIntentFilter.addDataScheme("package");
+        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addDataScheme("package");
         // The receiver only hands intents to postIntent, so all package handling runs on this
         // thread.
-        this.context.registerReceiver(this.receiver, localIntentFilter);
+        this.context.registerReceiver(this.receiver, filter);
         loadLocalApps();
     }
 
@@ -53,10 +53,10 @@ public class PackageMonitorThread extends HandlerThread{
      * Message 1 carries a package added or removed intent to PackageMessageHandler.
      */
     final void postIntent(Intent intent) {
-        Message localMessage = new Message();
-        localMessage.what = 1;
-        localMessage.obj = intent;
-        this.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = intent;
+        this.handler.sendMessage(msg);
     }
     @Override
     public boolean quit() {

@@ -16,13 +16,13 @@ class RecommendCallback implements TransactionCallback {
     }
 
     @Override
-    public void onSuccess(int paramInt, String paramString, Object paramObject) {
-        if ((paramObject != null) && (((List) paramObject).size() > 0)) {
-            LocalGameList.recommendKeywords = ((List) paramObject);
+    public void onSuccess(int code, String message, Object data) {
+        if ((data != null) && (((List) data).size() > 0)) {
+            LocalGameList.recommendKeywords = ((List) data);
         }
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString, Object paramObject) {
+    public void onFailure(int code, String message, Object data) {
     }
 }

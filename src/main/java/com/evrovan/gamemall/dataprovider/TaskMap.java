@@ -15,41 +15,40 @@ public class TaskMap extends ConcurrentHashMap {
     /**
      * Resets the task to a fresh state and stores it again, so the key stays in the map.
      */
-    public DownloadInfo removeTask(Object paramObject) {
+    public DownloadInfo removeTask(Object key) {
         // The key must contain '#' with a version after it, or parts[1] throws.
-        String[] parts = ((String) paramObject).split("#");
+        String[] parts = ((String) key).split("#");
 
-        final String str1 = parts[0];
-        String str2 = parts[1];
-        GameCache.removeGame(str1, str2);
-        DownloadInfo localDownloadInfo = new DownloadInfo();
-        localDownloadInfo.setFilePath(str1);
+        final String packageName = parts[0];
+        String version = parts[1];
+        GameCache.removeGame(packageName, version);
+        DownloadInfo info = new DownloadInfo();
+        info.setFilePath(packageName);
         // If the package is installed, status is 6 when the installed version is lower than the
         // key's version, otherwise 5. If it is not installed, status is 0. Example: installed 10
         // with key "com.a#12" gives 6.
-        if (LocalGameList.getExtraMap().containsKey(str1)) {
-            int localInt = Integer.valueOf(((Game) LocalGameList.getExtraMap().get(str1)).getVersionCode())
-                    .intValue();
-            if (localInt < VersionUtils.parseVersion(str2)) {
-                localDownloadInfo.setStatus(6);
+        if (LocalGameList.getExtraMap().containsKey(packageName)) {
+            int installedVersion = Integer.parseInt(((Game) LocalGameList.getExtraMap().get(packageName)).getVersionCode());
+            if (installedVersion < VersionUtils.parseVersion(version)) {
+                info.setStatus(6);
             } else {
-                localDownloadInfo.setStatus(5);
+                info.setStatus(5);
             }
         } else {
-            localDownloadInfo.setStatus(0);
+            info.setStatus(0);
         }
-        localDownloadInfo.setTitle(str2);
-        localDownloadInfo.setProgressText("0%");
-        localDownloadInfo.setProgress(0);
-        localDownloadInfo.setDownloaded(0);
-        localDownloadInfo.setTotal(1);
+        info.setTitle(version);
+        info.setProgressText("0%");
+        info.setProgress(0);
+        info.setDownloaded(0);
+        info.setTotal(1);
         TaskObservable taskObservable = (TaskObservable) GameCache.observers
-                .get(paramObject);
+                .get(key);
         // The observer is notified here and again inside putTask.
         if (taskObservable != null) {
-            taskObservable.updateInfo(localDownloadInfo);
+            taskObservable.updateInfo(info);
         }
-        return putTask((String) paramObject, localDownloadInfo);
+        return putTask((String) key, info);
     }
 
     /**
@@ -59,20 +58,20 @@ public class TaskMap extends ConcurrentHashMap {
         return (DownloadInfo) super.get(key);
     }
 
-    public DownloadInfo getTask(String paramString1, String paramString2) {
-        return getOrCreateTask(GameCache.makeKey(paramString1, paramString2));
+    public DownloadInfo getTask(String packageName, String version) {
+        return getOrCreateTask(GameCache.makeKey(packageName, version));
     }
     /**
      * Observers are notified before the map holds the new value.
      */
-    public DownloadInfo putTask(String paramString, DownloadInfo paramDownloadInfo) {
-        TaskObservable localTaskObservable = (TaskObservable) GameCache.observers
-                .get(paramString);
-        if (localTaskObservable != null) {
-            localTaskObservable.updateInfo(paramDownloadInfo);
+    public DownloadInfo putTask(String key, DownloadInfo info) {
+        TaskObservable observable = (TaskObservable) GameCache.observers
+                .get(key);
+        if (observable != null) {
+            observable.updateInfo(info);
         }
         // super.put avoids recursing into the overridden put.
-        return (DownloadInfo) super.put(paramString, paramDownloadInfo);
+        return (DownloadInfo) super.put(key, info);
     }
 
     /**
@@ -84,22 +83,22 @@ public class TaskMap extends ConcurrentHashMap {
         if (downloadInfo == null) {
             downloadInfo = new DownloadInfo();
             downloadInfo.setStatus(0);
-            String[] arrayOfString = ((String) key).split("#");
+            String[] parts = ((String) key).split("#");
             downloadInfo.setDownloaded(0);
             downloadInfo.setTotal(1);
-            String parent;
+            String packageName;
             String version;
             // A key without '#' gets an empty package and version.
-            if (arrayOfString.length > 1) {
-                parent = arrayOfString[0];
-                version = arrayOfString[1];
+            if (parts.length > 1) {
+                packageName = parts[0];
+                version = parts[1];
             } else {
-                parent = "";
+                packageName = "";
                 version = "";
             }
-            if (LocalGameList.getExtraMap().containsKey(parent)) {
-                Game localGame = (Game)LocalGameList.getExtraMap().get(parent);
-                if (VersionUtils.parseVersion(localGame.getVersionCode()) < VersionUtils.parseVersion(version))
+            if (LocalGameList.getExtraMap().containsKey(packageName)) {
+                Game installed = (Game)LocalGameList.getExtraMap().get(packageName);
+                if (VersionUtils.parseVersion(installed.getVersionCode()) < VersionUtils.parseVersion(version))
                 {
                     downloadInfo.setStatus(6);
                 }
@@ -112,7 +111,7 @@ public class TaskMap extends ConcurrentHashMap {
             {
                 downloadInfo.setStatus(0);
             }
-            downloadInfo.setFilePath(parent);
+            downloadInfo.setFilePath(packageName);
         }
         // Progress above 100 is reset to 0 on every read, for stored tasks too.
         if (downloadInfo.getProgress() > 100) {
@@ -122,16 +121,16 @@ public class TaskMap extends ConcurrentHashMap {
     }
 
     @Override
-    public Object get(Object paramObject) {
-        return getOrCreateTask(paramObject);
+    public Object get(Object key) {
+        return getOrCreateTask(key);
     }
     @Override
-    public Object put(Object paramObject1, Object paramObject2) {
-        return putTask((String) paramObject1, (DownloadInfo) paramObject2);
+    public Object put(Object key, Object value) {
+        return putTask((String) key, (DownloadInfo) value);
     }
 
     @Override
-    public Object remove(Object paramObject) {
-        return removeTask(paramObject);
+    public Object remove(Object key) {
+        return removeTask(key);
     }
 }

@@ -15,24 +15,24 @@ public class TaskObservable
     private DownloadInfo info;
 
     public TaskObservable(String key){
-        HashSet localHashSet2;
+        HashSet keys;
         // Empty and "#" keys are not grouped, since splitting "#" yields no parts.
         if ((key != null) && (!"".equals(key)) && (!"#".equals(key)))
         {
             // The part before the first '#' names the group, so "com.a#12" is grouped under
             // "com.a".
-            String[] arrayOfString = key.split("#");
-            if ((arrayOfString != null) && (arrayOfString.length >= 0))
+            String[] parts = key.split("#");
+            if ((parts != null) && (parts.length >= 0))
             {
-                String str1 = arrayOfString[0];
-                if (GameCache.keyGroups.containsKey(str1)) {
-                    localHashSet2 = (HashSet) GameCache.keyGroups.get(str1);
-                    localHashSet2.add(key);
+                String group = parts[0];
+                if (GameCache.keyGroups.containsKey(group)) {
+                    keys = (HashSet) GameCache.keyGroups.get(group);
+                    keys.add(key);
                 }else{
-                    localHashSet2 = new HashSet();
-                    localHashSet2.add(key);
+                    keys = new HashSet();
+                    keys.add(key);
                 }
-                GameCache.keyGroups.put(str1, localHashSet2);
+                GameCache.keyGroups.put(group, keys);
             }
         }
 

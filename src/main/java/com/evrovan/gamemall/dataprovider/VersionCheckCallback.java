@@ -14,7 +14,7 @@ class VersionCheckCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
-        Logger.info("checkVersion", "checkVersionProcess code:" + paramInt + " data:" + paramString);
+    public void onError(int code, String message) {
+        Logger.info("checkVersion", "checkVersionProcess code:" + code + " data:" + message);
     }
 }
