@@ -24,7 +24,7 @@ class GameDetailLoadCallback implements TransactionCallback {
 			Game game = (Game) data;
 			// An existing task is found by download URL plus package name. The bar is bound to its
 			// state only when one exists.
-			String key = GameCache.makeKey((Object) game.getDownloadUrl(), (Object) game.getPackageName());
+			String key = GameCache.makeKey(game.getDownloadUrl(), game.getPackageName());
 			DownloadInfo downloadInfo = GameCache.taskMap.getInfo(key);
 			// The Game is tagged, and the bar shown, even when no task exists.
 			webClient.activity.downloadBar.setTag(game);

@@ -33,7 +33,7 @@ class GameNewsLoadCallback implements TransactionCallback {
 			activity.loadingView.setVisibility(View.GONE);
 			Game game = (Game) data;
 			// Same task key as GameDetailLoadCallback: download URL plus package name.
-			String key = GameCache.makeKey((Object) game.getDownloadUrl(), (Object) game.getPackageName());
+			String key = GameCache.makeKey(game.getDownloadUrl(), game.getPackageName());
 			DownloadInfo downloadInfo = GameCache.taskMap.getInfo(key);
 			activity.downloadBar.setTag(game);
 

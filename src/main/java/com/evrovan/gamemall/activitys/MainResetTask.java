@@ -1,16 +1,13 @@
 package com.evrovan.gamemall.activitys;
 
-import java.util.TimerTask;
-
 /**
  * When it fires, clears MainActivity's back-press count.
  */
-class MainResetTask extends TimerTask {
+class MainResetTask implements Runnable {
 
 	final MainActivity activity;
 
 	MainResetTask(MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -180,15 +180,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         new PageViewTransaction(null, this,
                 "sousuo", "ss_uv").load();
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         setContentView(R.layout.search_activity);
         cloudTagContainer = ((FrameLayout) findViewById(R.id.cloud_tag));
         keywordsFlow = new KeywordsFlow(
                 this);
-        // -1, -1 is MATCH_PARENT for both sizes.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                -1, -1);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         keywordsFlow.setLayoutParams(params);
         keywordsFlow
                 .setOnItemClickListener(new SearchItemClick(this));
@@ -239,7 +237,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // 输入法隐入: 点击屏幕外部时取消输入法弹出。
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             uiHandler.sendEmptyMessage(2);
             inputMethodManager.hideSoftInputFromWindow(
                     searchText.getWindowToken(), 0);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Process;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -127,7 +126,6 @@ public class SplashActivity extends FragmentActivity implements OnPageChangeList
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-        Process.myPid();
 
 	}
 

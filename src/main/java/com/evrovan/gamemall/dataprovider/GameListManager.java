@@ -1,6 +1,7 @@
 package com.evrovan.gamemall.dataprovider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
@@ -66,8 +67,8 @@ public class GameListManager extends Observable {
     public void start(Context context) {
         monitorHandler = new Handler(PackageMonitorThread.getInstance().getLooper());
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         context.registerReceiver(packageReceiver, filter);
     }

@@ -1,6 +1,7 @@
 package com.evrovan.gamemall.dataprovider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -57,8 +58,8 @@ public class NetDataProvider extends HandlerThread{
         start();
         handler = new NetDataHandler(this, getLooper());
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         context.registerReceiver(receiver, filter);
         scheduleLoad();

@@ -41,7 +41,7 @@ class PackageMessageHandler extends Handler{
                 // "package:com.a" gives "com.a".
                 String packageName = intent.getData().getEncodedSchemeSpecificPart()
                         .trim();
-                if ("android.intent.action.PACKAGE_REMOVED".equals(intent
+                if (Intent.ACTION_PACKAGE_REMOVED.equals(intent
                         .getAction())) {
                     Logger.info(monitor.TAG, "REMOVED:" + packageName);
                     if (monitor.localGames != null && monitor.localVersions != null) {
@@ -58,7 +58,7 @@ class PackageMessageHandler extends Handler{
                         GameCache.taskMap.putTask(key, downloadInfo);
                     }
                 }
-                if ("android.intent.action.PACKAGE_ADDED".equals(intent
+                if (Intent.ACTION_PACKAGE_ADDED.equals(intent
                         .getAction())) {
                     try {
                         // Looks up the newly installed versionCode. If the package is gone again

@@ -36,8 +36,8 @@ public class PackageMonitorThread extends HandlerThread{
         handler = new PackageMessageHandler(this, getLooper());
         IntentFilter filter = new IntentFilter();
 
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         // The receiver only hands intents to postIntent, so all package handling runs on this
         // thread.

@@ -8,7 +8,6 @@ class FindGameTabClickListener implements View.OnClickListener {
 
     public FindGameTabClickListener(FindGameFragment findgamefragment, int pos) {
         findGameFragment = findgamefragment;
-        position = 0;
         position = pos;
     }
 

@@ -8,7 +8,6 @@ class GameNewsTabClickListener implements View.OnClickListener {
 
     public GameNewsTabClickListener(GameNewsFragment gamenewsfragment, int pos) {
         gameNewsFragment = gamenewsfragment;
-        position = 0;
         position = pos;
     }
 

@@ -8,7 +8,6 @@ class MyGameMainTabClickListener implements View.OnClickListener {
 
     public MyGameMainTabClickListener(MyGameMainFragment mygamemainfragment, int pos) {
         myGameMainFragment = mygamemainfragment;
-        position = 0;
         position = pos;
     }
 
