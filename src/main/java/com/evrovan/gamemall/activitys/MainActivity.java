@@ -51,13 +51,13 @@ public class MainActivity extends FragmentActivity  {
         // 把tab放在一个view数组里 方便添加
         View[] views = new View[3];
         // fragment控件ID
-        int[] fragmentns_id = new int[] {R.id.tab0, R.id.tab1,
+        int[] contentIds = new int[] {R.id.tab0, R.id.tab1,
                 R.id.tab2};
         // 标题资源ID
-        int[] title_Ids = new int[] {R.string.bottombar_tab0,
+        int[] titleIds = new int[] {R.string.bottombar_tab0,
                 R.string.bottombar_tab1, R.string.bottombar_tab2};
         // 图片资源ID
-        int[] img_ids = new int[] {R.drawable.bottombar_icon_1_d,
+        int[] imageIds = new int[] {R.drawable.bottombar_icon_1_d,
                 R.drawable.bottombar_icon_2_d, R.drawable.bottombar_icon_3_d};
 
         // 循环遍历tab 添加tab
@@ -65,9 +65,9 @@ public class MainActivity extends FragmentActivity  {
             views[i] = LayoutInflater.from(MainActivity.this).inflate(
                     R.layout.main_bottom_tab, null);
             ((ImageView) views[i].findViewById(R.id.tab_img))
-                    .setBackgroundResource(img_ids[i]);
+                    .setBackgroundResource(imageIds[i]);
             ((TextView) views[i].findViewById(R.id.tab_label))
-                    .setText(title_Ids[i]);
+                    .setText(titleIds[i]);
             // 把每个tab都添加到tabmanager中
             if (i == 0) {
                 // Only the first tab, FindGameFragment, gets an argument bundle.
@@ -75,20 +75,20 @@ public class MainActivity extends FragmentActivity  {
                 b.putString("name", "demo1");
                 // Tab tags are "tab0", "tab1" and "tab2".
                 tabManager.addTab(tabHost.newTabSpec("tab" + i)
-                        .setIndicator(views[i]).setContent(fragmentns_id[i]),
+                        .setIndicator(views[i]).setContent(contentIds[i]),
                         FindGameFragment.class, b);
 
             }
             if (i == 1) {
                 tabManager.addTab(tabHost.newTabSpec("tab" + i)
                                 .setIndicator(views[i])
-                                .setContent(fragmentns_id[i]),
+                                .setContent(contentIds[i]),
                         MyGameMainFragment.class, null);
             }
             if (i == 2) {
                 tabManager.addTab(
                         tabHost.newTabSpec("tab" + i).setIndicator(views[i])
-                                .setContent(fragmentns_id[i]),
+                                .setContent(contentIds[i]),
                         GameNewsFragment.class, null);
             }
 

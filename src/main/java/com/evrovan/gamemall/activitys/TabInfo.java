@@ -13,9 +13,9 @@ final class TabInfo {
    final Bundle args;
    Fragment fragment;
 
-   TabInfo(String tag, Class _class, Bundle args) {
+   TabInfo(String tag, Class clazz, Bundle args) {
      this.tag = tag;
-     this.clazz = _class;
+     this.clazz = clazz;
      this.args = args;
    }
  }

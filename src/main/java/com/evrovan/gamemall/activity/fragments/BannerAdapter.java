@@ -24,9 +24,9 @@ public class BannerAdapter extends BaseAdapter {
     Gallery.LayoutParams layoutParams;
     final BannerFragment bannerFragment;
 
-    public BannerAdapter(BannerFragment bannerfragment, Context context, List items) {
+    public BannerAdapter(BannerFragment bannerFragment, Context context, List items) {
         super();
-        bannerFragment = bannerfragment;
+        this.bannerFragment = bannerFragment;
         this.items = items;
         this.context = context;
         // One LayoutParams instance is shared by every banner view.

@@ -6,9 +6,9 @@ package com.evrovan.gamemall.activity.fragments;
 class BannerAutoScroll implements Runnable {
     final BannerFragment bannerFragment;
 
-    BannerAutoScroll(BannerFragment bannerfragment)
+    BannerAutoScroll(BannerFragment bannerFragment)
     {
-        bannerFragment = bannerfragment;
+        this.bannerFragment = bannerFragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.List;
 class BannerDataCallback implements TransactionCallback {
     final BannerFragment bannerFragment;
 
-    BannerDataCallback(BannerFragment bannerfragment)
+    BannerDataCallback(BannerFragment bannerFragment)
     {
-        bannerFragment = bannerfragment;
+        this.bannerFragment = bannerFragment;
     }
 
     @Override

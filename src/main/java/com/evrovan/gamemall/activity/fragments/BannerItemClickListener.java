@@ -10,9 +10,9 @@ class BannerItemClickListener implements AdapterView.OnItemClickListener { // ga
 
     final BannerSetupTask setupTask;
 
-    BannerItemClickListener(BannerSetupTask banneritemclicklistener)
+    BannerItemClickListener(BannerSetupTask setupTask)
     {
-        setupTask = banneritemclicklistener;
+        this.setupTask = setupTask;
     }
 
     @Override
@@ -24,9 +24,9 @@ class BannerItemClickListener implements AdapterView.OnItemClickListener { // ga
         // one-based banner index
         itemPosition = (itemPosition % setupTask.callback.bannerFragment.adapter.getDataSize()) + 1;
         //点击统计
-        PageViewTransaction trasaction = new PageViewTransaction(null, setupTask.callback.bannerFragment.getActivity(), "tuijian", "tj_banner_click_" + itemPosition);
+        PageViewTransaction transaction = new PageViewTransaction(null, setupTask.callback.bannerFragment.getActivity(), "tuijian", "tj_banner_click_" + itemPosition);
         // With 5 banners, position 1073741822 gives 2 + 1 = 3, so the event name is
         // tj_banner_click_3.
-        trasaction.load();
+        transaction.load();
     }
 }

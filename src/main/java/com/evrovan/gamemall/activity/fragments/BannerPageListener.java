@@ -10,9 +10,9 @@ class BannerPageListener implements AdapterView.OnItemSelectedListener {
         int selectedPosition;
         final BannerSetupTask setupTask;
 
-    BannerPageListener(BannerSetupTask bannerpagelistener)
+    BannerPageListener(BannerSetupTask setupTask)
     {
-        setupTask = bannerpagelistener;
+        this.setupTask = setupTask;
         // 0 matches initialPosition, which is always a multiple of the banner count, so the first
         // dot is cleared first.
         selectedPosition = 0;

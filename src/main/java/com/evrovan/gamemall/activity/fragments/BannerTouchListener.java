@@ -12,9 +12,9 @@ import com.evrovan.gamemall.activity.views.SoViewPager;
 class BannerTouchListener implements View.OnTouchListener { // disables SoViewPager scrolling while the banner is being touched
     final BannerFragment bannerFragment;
 
-    BannerTouchListener(BannerFragment bannerfragment)
+    BannerTouchListener(BannerFragment bannerFragment)
     {
-        bannerFragment = bannerfragment;
+        this.bannerFragment = bannerFragment;
     }
 
     @Override

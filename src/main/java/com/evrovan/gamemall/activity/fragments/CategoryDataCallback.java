@@ -9,9 +9,9 @@ import java.util.List;
 class CategoryDataCallback implements TransactionCallback {
     final CategoryFragment categoryFragment;
 
-    CategoryDataCallback(CategoryFragment categoryfragment)
+    CategoryDataCallback(CategoryFragment categoryFragment)
     {
-        categoryFragment = categoryfragment;
+        this.categoryFragment = categoryFragment;
     }
 
     @Override
@@ -28,7 +28,7 @@ class CategoryDataCallback implements TransactionCallback {
     @Override
     public void onFailure(int statusCode, String response, Object object) {
         // The loading view gives way to the refresh page.
-        Logger.error(CategoryFragment.TAG2, "CategoriesTranscation onFailure!");
+        Logger.error(CategoryFragment.TAG, "CategoriesTranscation onFailure!");
         categoryFragment.setLoaded(false);
     }
 }

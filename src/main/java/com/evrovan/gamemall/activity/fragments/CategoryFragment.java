@@ -7,7 +7,7 @@ import java.util.List;
 
 public class CategoryFragment extends BaseGridFragment {
 
-    public static final String TAG2 = CategoryFragment.class.getSimpleName();
+    public static final String TAG = CategoryFragment.class.getSimpleName();
     /**
      * One shared callback; every loadData call builds a new GameCategoryTransaction with it.
      */

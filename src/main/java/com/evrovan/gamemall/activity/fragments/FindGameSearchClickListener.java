@@ -8,9 +8,9 @@ import com.evrovan.gamemall.common.Logger;
 class FindGameSearchClickListener implements View.OnClickListener {
     final FindGameFragment findGameFragment;
 
-    FindGameSearchClickListener(FindGameFragment findgamefragment)
+    FindGameSearchClickListener(FindGameFragment findGameFragment)
     {
-        findGameFragment = findgamefragment;
+        this.findGameFragment = findGameFragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class FindGameTabClickListener implements View.OnClickListener {
     final FindGameFragment findGameFragment;
     private int position;
 
-    public FindGameTabClickListener(FindGameFragment findgamefragment, int pos) {
-        findGameFragment = findgamefragment;
-        position = pos;
+    public FindGameTabClickListener(FindGameFragment findGameFragment, int position) {
+        this.findGameFragment = findGameFragment;
+        this.position = position;
     }
 
     @Override

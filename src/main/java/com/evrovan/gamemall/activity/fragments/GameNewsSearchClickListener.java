@@ -8,9 +8,9 @@ import com.evrovan.gamemall.common.Logger;
 class GameNewsSearchClickListener implements View.OnClickListener {
     final GameNewsFragment gameNewsFragment;
 
-    GameNewsSearchClickListener(GameNewsFragment gamenewsfragment)
+    GameNewsSearchClickListener(GameNewsFragment gameNewsFragment)
     {
-        gameNewsFragment = gamenewsfragment;
+        this.gameNewsFragment = gameNewsFragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class GameNewsTabClickListener implements View.OnClickListener {
     final GameNewsFragment gameNewsFragment;
     private int position;
 
-    public GameNewsTabClickListener(GameNewsFragment gamenewsfragment, int pos) {
-        gameNewsFragment = gamenewsfragment;
-        position = pos;
+    public GameNewsTabClickListener(GameNewsFragment gameNewsFragment, int position) {
+        this.gameNewsFragment = gameNewsFragment;
+        this.position = position;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class GameOperateNoOpListenerOne implements DialogInterface.OnClickListener {
     final GameOperateDialogFragment dialogFragment;
-   GameOperateNoOpListenerOne(GameOperateDialogFragment gameoperatedialogfragment)
+   GameOperateNoOpListenerOne(GameOperateDialogFragment dialogFragment)
         {
-            dialogFragment = gameoperatedialogfragment;
+            this.dialogFragment = dialogFragment;
         }
 
         @Override

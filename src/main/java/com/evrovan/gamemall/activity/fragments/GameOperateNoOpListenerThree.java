@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class GameOperateNoOpListenerThree implements DialogInterface.OnClickListener {
     final GameOperateDialogFragment dialogFragment;
-   GameOperateNoOpListenerThree(GameOperateDialogFragment gameoperatedialogfragment)
+   GameOperateNoOpListenerThree(GameOperateDialogFragment dialogFragment)
         {
-            dialogFragment = gameoperatedialogfragment;
+            this.dialogFragment = dialogFragment;
         }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class GameOperateNoOpListenerTwo implements DialogInterface.OnClickListener {
     final GameOperateDialogFragment dialogFragment;
-   GameOperateNoOpListenerTwo(GameOperateDialogFragment gameoperatedialogfragment)
+   GameOperateNoOpListenerTwo(GameOperateDialogFragment dialogFragment)
         {
-            dialogFragment = gameoperatedialogfragment;
+            this.dialogFragment = dialogFragment;
         }
 
         @Override

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 class MyGameListDataCallback implements TransactionCallback {
     final MyGameListFragment myGameListFragment;
 
-    MyGameListDataCallback(MyGameListFragment mygamelistfragment)
+    MyGameListDataCallback(MyGameListFragment myGameListFragment)
     {
-        myGameListFragment = mygamelistfragment;
+        this.myGameListFragment = myGameListFragment;
     }
 
     @Override

@@ -12,10 +12,10 @@ class MyGameListUpdateTask implements Runnable {
     private final List games;
     final MyGameListFragment myGameListFragment;
 
-    MyGameListUpdateTask(MyGameListFragment mygamelistfragment, List list)
+    MyGameListUpdateTask(MyGameListFragment myGameListFragment, List games)
     {
-        myGameListFragment = mygamelistfragment;
-        games = list;
+        this.myGameListFragment = myGameListFragment;
+        this.games = games;
     }
 
     @Override

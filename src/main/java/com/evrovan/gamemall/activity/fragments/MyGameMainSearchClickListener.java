@@ -8,9 +8,9 @@ import com.evrovan.gamemall.common.Logger;
 class MyGameMainSearchClickListener implements View.OnClickListener {
     final MyGameMainFragment myGameMainFragment;
 
-    MyGameMainSearchClickListener(MyGameMainFragment mygamemainfragment)
+    MyGameMainSearchClickListener(MyGameMainFragment myGameMainFragment)
     {
-        myGameMainFragment = mygamemainfragment;
+        this.myGameMainFragment = myGameMainFragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class MyGameMainTabClickListener implements View.OnClickListener {
     final MyGameMainFragment myGameMainFragment;
     private int position;
 
-    public MyGameMainTabClickListener(MyGameMainFragment mygamemainfragment, int pos) {
-        myGameMainFragment = mygamemainfragment;
-        position = pos;
+    public MyGameMainTabClickListener(MyGameMainFragment myGameMainFragment, int position) {
+        this.myGameMainFragment = myGameMainFragment;
+        this.position = position;
     }
 
     @Override

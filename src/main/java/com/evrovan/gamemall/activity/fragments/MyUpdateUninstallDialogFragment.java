@@ -11,9 +11,9 @@ public class MyUpdateUninstallDialogFragment extends DialogFragment {
     public MyUpdateUninstallDialogFragment() {
     }
 
-    MyUpdateUninstallDialogFragment(MyUpdateListFragment myupdatelistfragment)
+    MyUpdateUninstallDialogFragment(MyUpdateListFragment updateListFragment)
     {
-        updateListFragment = myupdatelistfragment;
+        this.updateListFragment = updateListFragment;
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class RecommendFragment extends BaseListFragment {
 
-    public static final String TAG2 = RecommendFragment.class.getSimpleName();
+    public static final String TAG = RecommendFragment.class.getSimpleName();
     /**
      * Called on the NetDataProvider thread or the main thread; it posts the list through poster.
      */

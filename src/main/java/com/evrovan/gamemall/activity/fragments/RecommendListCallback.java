@@ -7,9 +7,9 @@ import java.util.List;
 class RecommendListCallback implements ListCallback {
     final RecommendFragment recommendFragment;
 
-    RecommendListCallback(RecommendFragment recommendfragment)
+    RecommendListCallback(RecommendFragment recommendFragment)
     {
-        recommendFragment = recommendfragment;
+        this.recommendFragment = recommendFragment;
     }
 
     @Override

@@ -9,10 +9,10 @@ class RecommendListTask implements Runnable {
     private final List games;
     final RecommendFragment recommendFragment;
 
-    RecommendListTask(RecommendFragment recommendfragment, List list)
+    RecommendListTask(RecommendFragment recommendFragment, List games)
     {
-        recommendFragment = recommendfragment;
-        games = list;
+        this.recommendFragment = recommendFragment;
+        this.games = games;
     }
 
     @Override

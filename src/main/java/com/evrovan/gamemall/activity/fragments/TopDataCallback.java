@@ -9,9 +9,9 @@ import java.util.List;
 class TopDataCallback implements TransactionCallback {
     final TopFragment topFragment;
 
-    TopDataCallback(TopFragment topfragment)
+    TopDataCallback(TopFragment topFragment)
     {
-        topFragment = topfragment;
+        this.topFragment = topFragment;
     }
 
     @Override
@@ -26,6 +26,6 @@ class TopDataCallback implements TransactionCallback {
 
     @Override
     public void onFailure(int statusCode, String response, Object object) {
-        Logger.error(TopFragment.TAG2, "GameRankTransaction onFailure!");
+        Logger.error(TopFragment.TAG, "GameRankTransaction onFailure!");
     }
 }

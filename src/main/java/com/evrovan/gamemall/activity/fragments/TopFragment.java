@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TopFragment extends BaseGridFragment {
 
-    public static final String TAG2 = TopFragment.class.getSimpleName();
+    public static final String TAG = TopFragment.class.getSimpleName();
     public TransactionCallback loadCallback = new TopDataCallback(this);
     List boards;
 

@@ -12,9 +12,9 @@ import java.util.List;
 class TopicDataCallback implements TransactionCallback {
     final TopicFragment topicFragment;
 
-    TopicDataCallback(TopicFragment topicfragment)
+    TopicDataCallback(TopicFragment topicFragment)
     {
-        topicFragment = topicfragment;
+        this.topicFragment = topicFragment;
     }
 
     @Override
@@ -30,6 +30,6 @@ class TopicDataCallback implements TransactionCallback {
 
     @Override
     public void onFailure(int statusCode, String response, Object object) {
-        Logger.error(TopicFragment.TAG2, "GameListTransaction onFailure!");
+        Logger.error(TopicFragment.TAG, "GameListTransaction onFailure!");
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TopicFragment extends BaseListFragment {
 
-    public static final String TAG2 = TopicFragment.class.getSimpleName();
+    public static final String TAG = TopicFragment.class.getSimpleName();
     public TransactionCallback loadCallback = new TopicDataCallback(this);
     List topics;
 

@@ -9,9 +9,9 @@ import com.evrovan.gamemall.dataprovider.entity.GameListFilter;
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
     final TopicFragment topicFragment;
 
-    TopicItemClickListener(TopicFragment topicfragment)
+    TopicItemClickListener(TopicFragment topicFragment)
     {
-        topicFragment = topicfragment;
+        this.topicFragment = topicFragment;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class GameDetailTransaction extends BaseObjectTransaction {
         this.gameId = gameId;
     }
 
-    private String resetParams() {
+    private String buildPath() {
         return UrlPaths.gameDetailPath.replace("${gid}", gameId);
     }
 
@@ -46,13 +46,11 @@ public class GameDetailTransaction extends BaseObjectTransaction {
 
     @Override
     public String getDebugUrl() {
-        String path = resetParams();
-        return GameApplication.apiHost + path;
+        return GameApplication.apiHost + buildPath();
     }
 
     @Override
     public String getReleaseUrl() {
-        String path = resetParams();
-        return GameApplication.webHost + path;
+        return GameApplication.webHost + buildPath();
     }
 }

@@ -23,7 +23,7 @@ public class SearchTransaction extends BaseObjectTransaction {
         this.keyword = keyword;
     }
 
-    private String resetParams() {
+    private String buildPath() {
         return UrlPaths.searchPath.replace("${keys}", URLEncoder.encode(keyword));
     }
 
@@ -61,11 +61,11 @@ public class SearchTransaction extends BaseObjectTransaction {
 
     @Override
     public String getDebugUrl() {
-        return GameApplication.apiHost + resetParams();
+        return GameApplication.apiHost + buildPath();
     }
 
     @Override
     public String getReleaseUrl() {
-        return GameApplication.webHost + resetParams();
+        return GameApplication.webHost + buildPath();
     }
 }

@@ -25,7 +25,7 @@ public class GameListRequest extends BaseObjectTransaction {
         this.offset = offset;
     }
 
-    private String resetParams() {
+    private String buildPath() {
         return UrlPaths.categoryPath.replace("${cate_id}", categoryId).replace("${offset}", "" + offset);
     }
 
@@ -52,11 +52,11 @@ public class GameListRequest extends BaseObjectTransaction {
 
     @Override
     public String getDebugUrl() {
-        return GameApplication.apiHost + resetParams();
+        return GameApplication.apiHost + buildPath();
     }
 
     @Override
     public String getReleaseUrl() {
-        return GameApplication.webHost + resetParams();
+        return GameApplication.webHost + buildPath();
     }
 }

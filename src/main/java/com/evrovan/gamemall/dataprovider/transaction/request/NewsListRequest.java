@@ -27,7 +27,7 @@ public class NewsListRequest extends BaseArrayTransaction {
         this.offset = offset;
     }
 
-    private String resetParams() {
+    private String buildPath() {
         return (news ? UrlPaths.newsListPath : UrlPaths.guideListPath).replace("${offset}", "" + offset);
     }
 
@@ -57,11 +57,11 @@ public class NewsListRequest extends BaseArrayTransaction {
 
     @Override
     public String getDebugUrl() {
-        return GameApplication.apiHost + resetParams();
+        return GameApplication.apiHost + buildPath();
     }
 
     @Override
     public String getReleaseUrl() {
-        return GameApplication.webHost + resetParams();
+        return GameApplication.webHost + buildPath();
     }
 }

@@ -23,7 +23,7 @@ public class TopicGamesRequest extends BaseObjectTransaction {
         this.topicId = topicId;
     }
 
-    private String resetParams() {
+    private String buildPath() {
         return UrlPaths.topicPath.replace("${id}", topicId);
     }
 
@@ -50,11 +50,11 @@ public class TopicGamesRequest extends BaseObjectTransaction {
 
     @Override
     public String getDebugUrl() {
-        return GameApplication.apiHost + resetParams();
+        return GameApplication.apiHost + buildPath();
     }
 
     @Override
     public String getReleaseUrl() {
-        return GameApplication.webHost + resetParams();
+        return GameApplication.webHost + buildPath();
     }
 }
