@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J8: cancel resets the bar and deletes the file; a file the portal does not hold (404) fails.
+ * Cancel resets the bar and deletes the file; a file the portal does not hold (404) fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCancelTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J8: a download from the bar, paused, kept across a restart, resumed to the end and installed.
+ * A download from the bar, paused, kept across a restart, resumed to the end and installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * J7: a game's detail page, its download bar, the recommend script call's stat, the search button.
+ * A game's detail page, its download bar, the recommend script call's stat, the search button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * J9: a downloaded game installed on the device offers to open it, and opens; removed, it offers to
+ * A downloaded game installed on the device offers to open it, and opens; removed, it offers to
  * download it again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the category grid opens a category's list, which loads 20 more at its end until none remain. */
+/** The category grid opens a category's list, which loads 20 more at its end until none remain. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the rank page shows the boards; a click opens the board's games. */
+/** The rank page shows the boards; a click opens the board's games. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 

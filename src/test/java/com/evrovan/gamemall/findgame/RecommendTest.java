@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** J3: banners (auto-scroll, dots, clicks open a game or a topic) above the recommended games. */
+/** Banners (auto-scroll, dots, clicks open a game or a topic) above the recommended games. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RecommendTest.GameInstalled.class)
 public class RecommendTest {

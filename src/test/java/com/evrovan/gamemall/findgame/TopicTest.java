@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the topic page lists the topics; a click opens the topic's games under its name. */
+/** The topic page lists the topics; a click opens the topic's games under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 

@@ -45,8 +45,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * J10 (my games: installed catalogue games, games downloaded here first, click opens the detail)
- * and J11 (updates: ignore, details, uninstall), from the main screen's tab1.
+ * My games (installed catalogue games, games downloaded here first, click opens the detail) and
+ * updates (ignore, details, uninstall), from the main screen's tab1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {

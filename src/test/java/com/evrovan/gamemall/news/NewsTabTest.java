@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the news tab lists the portal's guides and news; a click opens the article page with the
+ * The news tab lists the portal's guides and news; a click opens the article page with the
  * download bar of the game it names; an article that names no game shows no bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J13: keyword cloud from the tags, typed and tapped searches, results open the detail, and the
+ * The keyword cloud from the tags, typed and tapped searches, results open the detail, and the
  * empty and no-result branches of SearchActivity.
  */
 @RunWith(RobolectricTestRunner.class)

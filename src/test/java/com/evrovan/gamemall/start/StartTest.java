@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 (splash: guide on first launch, loading view later) and J2 (main tabs, Back twice exits).
+ * The splash (guide on first launch, loading view later) and the main tabs (Back twice exits).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * J14: 8 s after the main screen opens the app checks its version with the portal, which offers
+ * 8 s after the main screen opens the app checks its version with the portal, which offers
  * versionCode 3 and forces it below 2.
  */
 @RunWith(RobolectricTestRunner.class)
