@@ -116,15 +116,15 @@ public class GameListActivity extends Activity implements View.OnClickListener {
             // Requests begin at page 0.
             offset = 0;
             // The category id is converted to a string for the request, e.g. 12 becomes "12".
-            String gameClassid = "" + category.id;
+            String categoryId = "" + category.id;
 
             adapter = new GameListAdapter(this, inflater, loadedItems, ImageCache
                     .getInstance().getImageFetcher(), launchType);
             // 设置列表适配器
             listView.setAdapter(adapter);
-            new GameListRequest(categoryListener, gameClassid, offset).submit(0);
+            new GameListRequest(categoryListener, categoryId, offset).submit(0);
             // Later pages reuse the same category id string.
-            listView.setOnLoadMoreListener(new GameListLoadMore(this, gameClassid));
+            listView.setOnLoadMoreListener(new GameListLoadMore(this, categoryId));
         }
 
         if (2 == launchType) {

@@ -59,15 +59,15 @@ public class SplashActivity extends FragmentActivity implements OnPageChangeList
 	 * Disabled marks the selected dot. Out-of-range positions and reselecting the current page are
 	 * ignored, so indicators is never indexed past the page count.
 	 */
-	private void updateIndicator(int selectItems) {
-		if (selectItems < 0 || selectItems > this.guidePages.size() - 1
-				|| this.currentIndex == selectItems) {
+	private void updateIndicator(int position) {
+		if (position < 0 || position > this.guidePages.size() - 1
+				|| this.currentIndex == position) {
 			return;
 		}
-		this.indicators[selectItems].setEnabled(false);
+		this.indicators[position].setEnabled(false);
 		this.indicators[currentIndex].setEnabled(true);
 
-		this.currentIndex = selectItems;
+		this.currentIndex = position;
 	}
 
 	final void showLoadingAndPreload() {
